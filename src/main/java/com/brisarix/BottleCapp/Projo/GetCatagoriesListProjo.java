@@ -1,0 +1,22 @@
+package com.brisarix.BottleCapp.Projo;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class GetCatagoriesListProjo {
+
+    @SerializedName("GetCatagories")
+    @Expose
+    private List<GetCatagory> getCatagories = new ArrayList<GetCatagory>();
+
+    public List<GetCatagory> getGetCatagories() {
+        return getCatagories;
+    }
+
+    public void setGetCatagories(List<GetCatagory> getCatagories) {
+        this.getCatagories = getCatagories;
+    }
+}

@@ -1,0 +1,7 @@
+package com.brisarix.ciplapimanagementlibrary;
+
+/**
+ * This class has no fields or methods.
+ */
+public class ResponseData {
+}
