@@ -36,6 +36,7 @@ public class ProductModel implements Parcelable {
     public String Country,Region,subCatId2;
     public String Maxvalue;
     public String MinValue;
+    public String ProductName;
 
     public ProductModel(){
 

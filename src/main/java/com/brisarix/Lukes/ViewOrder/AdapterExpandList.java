@@ -40,6 +40,7 @@ import com.brisarix.Lukes.Projo.OrderCancelProjo;
 import com.brisarix.Lukes.Projo.ProductCount;
 import com.brisarix.Lukes.Projo.VieMyOrderProjo;
 import com.brisarix.Lukes.R;
+import com.brisarix.Lukes.Search.Child;
 import com.brisarix.Lukes.ShoppingCart.ShoppingItemSingleton;
 import com.brisarix.Lukes.Utility.ResultParsing;
 import com.brisarix.Lukes.Utility.Utility;

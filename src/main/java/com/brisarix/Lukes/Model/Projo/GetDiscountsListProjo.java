@@ -1,5 +1,6 @@
 package com.brisarix.Lukes.Model.Projo;
 
+import com.brisarix.Lukes.Projo.GetDiscountsProjo.GetDiscountProjo;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 

@@ -1,0 +1,12 @@
+/*
+ * A small stand-in for the outside library "Authorize.Net Android SDK" (net.authorize), written
+ * for this app. It offers only the calls the app makes and never reaches a payment gateway.
+ */
+package net.authorize;
+
+/**
+ * Kinds of AIM transactions the app creates. AUTH_ONLY only authorizes the amount.
+ */
+public enum TransactionType {
+    AUTH_ONLY
+}
