@@ -1984,7 +1984,7 @@ public class APIManager {
         this.context = context;
         customDialogConfig(context);
         Map<String, String> countryMap = APIRequestParser.getAddfavRequesttMap(map);
-        RequestData requestData = getRequestData(context, countryMap, "onAddFavSuccess", "onAddAPIError", APIManager.this, false, Request.Method.POST, false, progressDialog, GetApi.AddfavoriteApi());
+        RequestData requestData = getRequestData(context, countryMap, "onAddFavSuccess", "onAddFavError", APIManager.this, false, Request.Method.POST, false, progressDialog, GetApi.AddfavoriteApi());
         Log.d("", "Catagory Details Tag");
         requestData.makeRequestForJsonObjResponse(AppConstant.TERM_API_KEYS.DETAIL.getKey());
     }

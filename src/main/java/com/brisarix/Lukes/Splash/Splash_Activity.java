@@ -2,7 +2,9 @@ package com.brisarix.Lukes.Splash;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -77,6 +79,7 @@ public class Splash_Activity extends Activity implements Observer {
         pass = sharedPres.getString(LocalData.SHARED_PREF_PASSWORD, "");
 
         mNetworkChangeReceiver = new NetworkChangeReceiver();
+        registerReceiver(mNetworkChangeReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
         mFirebaseAnalytics.logEvent("Splash_Screen", new Bundle());
@@ -170,6 +173,7 @@ public class Splash_Activity extends Activity implements Observer {
     @Override
     protected void onDestroy() {
         deleteObserver();
+        unregisterReceiver(mNetworkChangeReceiver);
         super.onDestroy();
     }
 

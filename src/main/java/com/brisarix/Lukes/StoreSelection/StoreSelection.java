@@ -49,6 +49,8 @@ public class StoreSelection extends Activity {
         // click listener is attached.
         storeListLayout = getInflateLayout(R.layout.storelistpopup);
         getStoresList.setStoreBranches(Utility.getStaticStoreData());
+        storesListAdapter = new ShowStoresListAdapter(getStoresList.getStoreBranches(), this);
+        storesListView.setAdapter(storesListAdapter);
         storesListAdapter.notifyDataSetChanged();
         pwindo = Utility.popupInit(storeListLayout, metrics);
         storesListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
