@@ -224,7 +224,6 @@ public class FragmentContactsList extends Fragment implements Observer {
             }
             // Leaves the screen: home goes underneath and a new FragmentRefer goes on top.
             replace_fragment_add(fragmentHome, fragmentRefer);
-            ((RewardsActivity) getActivity()).setFragmentRewardsType(R.id.challengeRelLayout);
         }
     }
 

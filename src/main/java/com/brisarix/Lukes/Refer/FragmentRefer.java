@@ -190,7 +190,6 @@ public class FragmentRefer extends Fragment implements Observer {
             // Only a non-blank reward message shows a dialog.
             if (insertUserInviteResult.getRewardMessage().toString().trim().length() > 0)
                 Utility.showAlertDialog(getContext(), "", insertUserInviteResult.getRewardMessage(), 0, "OK", true, "");
-            ((RewardsActivity) getActivity()).setFragmentRewardsType(R.id.challengeRelLayout);
         }
     }
 
