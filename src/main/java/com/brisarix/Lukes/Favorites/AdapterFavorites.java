@@ -188,7 +188,7 @@ public class AdapterFavorites extends BaseAdapter {
                     }
 
                 } else if (ShoppingItemSingleton.getInstance().shoppingCartList.get(i).containsKey(mContext.getResources().getString(R.string.list_deal))) {
-                    if (ShoppingItemSingleton.getInstance().shoppingCartList.get(i).get(mContext.getResources().getString(R.string.list_deal)).GetDealsList.get(0).ProductID.equals(model.ProductID)) {
+                    if (ShoppingItemSingleton.getInstance().shoppingCartList.get(i).get(mContext.getResources().getString(R.string.list_deal)).GetBeerList.get(0).ProductID.equals(model.ProductID)) {
                         ShoppingItemSingleton.getInstance().shoppingCartList.remove(i);
                         Utility.showAlertDialog(mContext, "", "Product removed from shopping cart!", 0, "Ok", false, "");
                         onShoppingCartAddListener.onQunatityChange();
@@ -245,8 +245,8 @@ public class AdapterFavorites extends BaseAdapter {
                     model.setisShoppingCart("true");
                 }
             } else if (ShoppingItemSingleton.getInstance().shoppingCartList.get(i).containsKey(mContext.getResources().getString(R.string.list_deal))
-                    && ShoppingItemSingleton.getInstance().shoppingCartList.get(i).get(mContext.getResources().getString(R.string.list_deal)).GetDealsList.size() > 0) {
-                if (ShoppingItemSingleton.getInstance().shoppingCartList.get(i).get(mContext.getResources().getString(R.string.list_deal)).GetDealsList.get(0).ProductID.equals(model.ProductID)) {
+                    && ShoppingItemSingleton.getInstance().shoppingCartList.get(i).get(mContext.getResources().getString(R.string.list_deal)).GetBeerList.size() > 0) {
+                if (ShoppingItemSingleton.getInstance().shoppingCartList.get(i).get(mContext.getResources().getString(R.string.list_deal)).GetBeerList.get(0).ProductID.equals(model.ProductID)) {
                     model.setisShoppingCart("true");
                 }
             }

@@ -410,7 +410,7 @@ public class FragmentFavorites extends Fragment implements Observer, AdapterView
     /**
      * Sets isShoppingCart to "true" or "false" on every row and returns the same list object. A
      * row is "true" when any cart entry's first item has its product ID. Each cart entry is a map
-     * keyed by list_beer, list_fav or list_deal. Deals are matched through GetDealsList.
+     * keyed by list_beer, list_fav or list_deal. Deal entries hold their product in GetBeerList too.
      */
     public ProductModel checkShoppingCart(ProductModel list) {
         for (int proddtPos = 0; proddtPos < list.GetBeerList.size(); proddtPos++) {
@@ -431,7 +431,7 @@ public class FragmentFavorites extends Fragment implements Observer, AdapterView
                         }
 
                     } else if (ShoppingItemSingleton.getInstance().shoppingCartList.get(i).containsKey(getResources().getString(R.string.list_deal))) {
-                        if (ShoppingItemSingleton.getInstance().shoppingCartList.get(i).get(getResources().getString(R.string.list_deal)).GetDealsList.get(0).ProductID.equals(beerModel.getProductID())) {
+                        if (ShoppingItemSingleton.getInstance().shoppingCartList.get(i).get(getResources().getString(R.string.list_deal)).GetBeerList.get(0).ProductID.equals(beerModel.getProductID())) {
                             isExist = true;
                         }
                     }

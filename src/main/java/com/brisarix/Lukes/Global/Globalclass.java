@@ -1,6 +1,8 @@
 package com.brisarix.Lukes.Global;
 
+import android.app.Activity;
 import android.app.Application;
+import android.os.Bundle;
 import android.util.Log;
 
 import com.brisarix.Lukes.Constants.AppConstant;
@@ -36,6 +38,38 @@ public class Globalclass extends Application {
     public void onCreate() {
         super.onCreate();
         AppConstant.GlobalClass = this;
+        // Reaching any other screen of the app within the transition time is no background time,
+        // not only returning to the home screen.
+        registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityResumed(Activity activity) {
+                stopTimer();
+            }
+
+            @Override
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+            }
+
+            @Override
+            public void onActivityStarted(Activity activity) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+            }
+        });
         // The manifest carries no Firebase init provider, so the default app is set up here.
         try {
             FirebaseApp.initializeApp(this);
