@@ -421,9 +421,8 @@ public class FragmentDeals extends Fragment implements Observer, AdapterView.OnI
                 }
             }
 
-            // The adapter is always rebound to the shared static model, whichever branch set
-            // productModel.
-            adapter.setData(AppConstant.productModel);
+            // The adapter is rebound to the model that the branch above chose.
+            adapter.setData(productModel);
             adapter.notifyDataSetChanged();
 
         }

@@ -35,6 +35,7 @@ import com.brisarix.Lukes.Constants.AppConstant;
 import com.brisarix.Lukes.Constants.LocalData;
 import com.brisarix.Lukes.Coupons.CouponsFragment;
 import com.brisarix.Lukes.Deal.FragmentDeals;
+import com.brisarix.Lukes.Event.Fragment_Event_List;
 import com.brisarix.Lukes.Favorites.FragmentFavorites;
 import com.brisarix.Lukes.Global.Globalclass;
 import com.brisarix.Lukes.HomeMenu.Fragment_Menu;
@@ -318,6 +319,16 @@ public class FragmentHome extends Fragment implements Observer, PopupWindow.OnDi
 
 
     public void click_view_more() {
+        frgmentView.findViewById(R.id.view_more).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Bundle bundle = new Bundle();
+                bundle.putParcelable(AppConstant.STATIC_KEY.EVENT_LIST.getKey(), eventPromotionModel);
+                Fragment eventList = new Fragment_Event_List();
+                eventList.setArguments(bundle);
+                replace_fragment(eventList);
+            }
+        });
     }
 
     public void setPageName() {

@@ -428,7 +428,7 @@ public class FragmentFindProduct extends Fragment implements Observer {
      */
     public void startCamera() {
         if (PermissionUtils.requestPermission(
-                getActivity(),
+                this,
                 CAMERA_PERMISSIONS_REQUEST,
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA)) {

@@ -1,8 +1,7 @@
 package com.brisarix.Lukes.Utility;
 
-import android.app.Activity;
 import android.content.pm.PackageManager;
-import android.support.v4.app.ActivityCompat;
+import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
 
 import java.util.ArrayList;
@@ -15,20 +14,20 @@ public class PermissionUtils {
 
     /**
      * Returns true when every permission is already granted. Otherwise asks the user for the
-     * missing ones under requestCode and returns false; the answer arrives in
+     * missing ones under requestCode and returns false; the answer arrives in the fragment's own
      * onRequestPermissionsResult.
      */
-    public static boolean requestPermission(Activity activity, int requestCode, String... permissions) {
+    public static boolean requestPermission(Fragment fragment, int requestCode, String... permissions) {
         List<String> missing = new ArrayList<>();
         for (String permission : permissions) {
-            if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(fragment.getContext(), permission) != PackageManager.PERMISSION_GRANTED) {
                 missing.add(permission);
             }
         }
         if (missing.isEmpty()) {
             return true;
         }
-        ActivityCompat.requestPermissions(activity, missing.toArray(new String[missing.size()]), requestCode);
+        fragment.requestPermissions(missing.toArray(new String[missing.size()]), requestCode);
         return false;
     }
 
