@@ -419,7 +419,6 @@ public class FragmentViewOrder extends Fragment implements Observer {
                                 HashMap<String, ProductModel> productModel = shoppingCartList.get(syncAddedItemsModel.cartItemPos);
                                 changeQuantityInCart(productModel, pos, item.getQuantity(), item.getQuantity());
                             } else {
-                                shortageSize++;
                                 addToCart(item);
                             }
 

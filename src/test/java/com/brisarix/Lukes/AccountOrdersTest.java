@@ -1,0 +1,141 @@
+package com.brisarix.Lukes;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.brisarix.Lukes.Home.HomeActivity;
+import com.brisarix.Lukes.Model.ProductModel;
+import com.brisarix.Lukes.ShoppingCart.ShoppingCartActivity;
+import com.brisarix.Lukes.ShoppingCart.ShoppingItemSingleton;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Scanner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+public class AccountOrdersTest extends AccountBase {
+
+    /** Opens "My Orders" from the home tile and waits for the first page. */
+    private ExpandableListView openMyOrders(HomeActivity home) {
+        click(find(home, R.id.row_layout));
+        ExpandableListView list = find(home, R.id.list_view_detail);
+        waitFor("the orders", () -> list.getExpandableListAdapter() != null && list.getChildCount() >= 2);
+        return list;
+    }
+
+    /** Taps the indicator of the order's row and returns the detail view shown under it. */
+    private View expand(ExpandableListView list, int group) {
+        click(list.getChildAt(group).findViewById(R.id.group_indicator));
+        waitFor("the order details", () -> list.isGroupExpanded(group) && list.getChildCount() > group + 1
+                && list.getChildAt(group + 1).findViewById(R.id.order_product_list) != null);
+        return list.getChildAt(group + 1);
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void myOrdersListsTheOrdersAndShowsTheirDetails() {
+        HomeActivity home = logInAsDemo();
+        ExpandableListView list = openMyOrders(home);
+
+        assertEquals("105002", text(list.getChildAt(0), R.id.order_number));
+        assertEquals("Order Placed", text(list.getChildAt(0), R.id.order_status));
+        assertEquals("105001", text(list.getChildAt(1), R.id.order_number));
+        assertEquals("Completed", text(list.getChildAt(1), R.id.order_status));
+
+        View details = expand(list, 0);
+        ListView products = details.findViewById(R.id.order_product_list);
+        assertEquals(2, products.getAdapter().getCount());
+        View bourbon = products.getAdapter().getView(0, null, products);
+        assertEquals("Bluegrass Reserve Bourbon", text(bourbon, R.id.order_product_name));
+        assertTrue(text(details, R.id.order_address_value).contains("350 Fifth Avenue, Apt 12"));
+        assertTrue(details.findViewById(R.id.cancelorder).getVisibility() == View.VISIBLE);
+        assertEquals(home.getString(R.string.page_order_detail), text(home.findViewById(android.R.id.content), R.id.page_name));
+    }
+
+    @Test
+    public void cancellingAnOrderRefreshesItsStatus() {
+        HomeActivity home = logInAsDemo();
+        ExpandableListView list = openMyOrders(home);
+        View details = expand(list, 0);
+
+        click(details.findViewById(R.id.cancelorder));
+        AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        click(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
+
+        waitFor("the cancel result", () -> ShadowAlertDialog.getLatestAlertDialog() != confirm);
+        AlertDialog result = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Your order #105002 has been cancelled.", org.robolectric.Shadows.shadowOf(result).getMessage().toString());
+        assertEquals("Cancelled", text(list.getChildAt(0), R.id.order_status));
+    }
+
+    @Test
+    public void reorderingAPastOrderPutsItsProductsInTheCart() {
+        HomeActivity home = logInAsDemo();
+        ExpandableListView list = openMyOrders(home);
+        View details = expand(list, 1);
+
+        click(details.findViewById(R.id.reorder));
+
+        Intent cart = nextStarted(home);
+        assertEquals(ShoppingCartActivity.class.getName(), cart.getComponent().getClassName());
+        assertFalse(cart.hasExtra("message"));
+        assertEquals(Arrays.asList("301 x 1", "102 x 2"), cartLines());
+    }
+
+    @Test
+    public void reorderingWhatIsNoLongerInStockSaysSo() throws Exception {
+        buyAsAnotherShopper("301", 20);
+        buyAsAnotherShopper("102", 35);
+        HomeActivity home = logInAsDemo();
+        ExpandableListView list = openMyOrders(home);
+        View details = expand(list, 1);
+
+        click(details.findViewById(R.id.reorder));
+
+        Intent cart = nextStarted(home);
+        assertEquals("One product is out of stock. One product is placed with less quantity. ",
+                cart.getStringExtra("message"));
+        assertEquals(Arrays.asList("102 x 1"), cartLines());
+    }
+
+    /** Product id and quantity of each cart line. */
+    private List<String> cartLines() {
+        List<String> lines = new ArrayList<>();
+        for (HashMap<String, ProductModel> entry : ShoppingItemSingleton.getInstance().shoppingCartList) {
+            for (ProductModel product : entry.values()) {
+                lines.add(product.GetBeerList.get(0).ProductID + " x " + product.GetBeerList.get(0).QuantityPlaced);
+            }
+        }
+        return lines;
+    }
+
+    /** Jane's pick-up order at Midtown, which takes the stock of the product. */
+    private void buyAsAnotherShopper(String productId, int quantity) throws Exception {
+        String order = "{\"AuthenticationId\":\"1002\",\"StoreId\":\"1\",\"UniqueId\":\"jane-" + productId
+                + "\",\"items\":[{\"ProductId\":\"" + productId + "\",\"Quantity\":\"" + quantity + "\"}]}";
+        HttpURLConnection http = (HttpURLConnection) new URL(backend.baseUrl() + "AddOrder").openConnection();
+        http.setDoOutput(true);
+        http.getOutputStream().write(("txtjson=" + URLEncoder.encode(order, "UTF-8")).getBytes(StandardCharsets.UTF_8));
+        assertTrue(new Scanner(http.getInputStream(), "UTF-8").useDelimiter("\\A").next().contains("Inserted"));
+    }
+}
