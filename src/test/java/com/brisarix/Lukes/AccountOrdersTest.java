@@ -16,21 +16,20 @@ import com.brisarix.Lukes.ShoppingCart.ShoppingItemSingleton;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class AccountOrdersTest extends AccountBase {
+
+    private static final String JANE = "1002", DEMO = "1001";
+    private int orders;
 
     /** Opens "My Orders" from the home tile and waits for the first page. */
     private ExpandableListView openMyOrders(HomeActivity home) {
@@ -46,10 +45,6 @@ public class AccountOrdersTest extends AccountBase {
         waitFor("the order details", () -> list.isGroupExpanded(group) && list.getChildCount() > group + 1
                 && list.getChildAt(group + 1).findViewById(R.id.order_product_list) != null);
         return list.getChildAt(group + 1);
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -68,8 +63,8 @@ public class AccountOrdersTest extends AccountBase {
         View bourbon = products.getAdapter().getView(0, null, products);
         assertEquals("Bluegrass Reserve Bourbon", text(bourbon, R.id.order_product_name));
         assertTrue(text(details, R.id.order_address_value).contains("350 Fifth Avenue, Apt 12"));
-        assertTrue(details.findViewById(R.id.cancelorder).getVisibility() == View.VISIBLE);
-        assertEquals(home.getString(R.string.page_order_detail), text(home.findViewById(android.R.id.content), R.id.page_name));
+        assertEquals(View.VISIBLE, details.findViewById(R.id.cancelorder).getVisibility());
+        assertEquals(home.getString(R.string.page_order_detail), ((TextView) home.findViewById(R.id.page_name)).getText().toString());
     }
 
     @Test
@@ -84,8 +79,42 @@ public class AccountOrdersTest extends AccountBase {
 
         waitFor("the cancel result", () -> ShadowAlertDialog.getLatestAlertDialog() != confirm);
         AlertDialog result = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("Your order #105002 has been cancelled.", org.robolectric.Shadows.shadowOf(result).getMessage().toString());
+        assertEquals("Your order #105002 has been cancelled.", shadowOf(result).getMessage().toString());
         assertEquals("Cancelled", text(list.getChildAt(0), R.id.order_status));
+        assertEquals(View.GONE, list.getChildAt(1).findViewById(R.id.cancelorder).getVisibility());
+    }
+
+    @Test
+    public void anOrderCancelledMeanwhileCannotBeCancelledAgain() throws Exception {
+        HomeActivity home = logInAsDemo();
+        ExpandableListView list = openMyOrders(home);
+        View details = expand(list, 0);
+        post("CancelOrder", "OrderId", "5002", "StoreId", "1");
+
+        click(details.findViewById(R.id.cancelorder));
+        AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        click(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
+
+        waitFor("the cancel result", () -> ShadowAlertDialog.getLatestAlertDialog() != confirm);
+        assertEquals("The order status has changed to Cancelled; please refresh.",
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals("Cancelled", text(list.getChildAt(0), R.id.order_status));
+    }
+
+    @Test
+    public void ordersBeyondTheFirstPageLoadAtTheEndOfTheList() throws Exception {
+        for (int i = 0; i < 10; i++) {
+            order(DEMO, "401", 1);
+        }
+        HomeActivity home = logInAsDemo();
+        ExpandableListView list = openMyOrders(home);
+        assertEquals(10 + 1, list.getExpandableListAdapter().getGroupCount());
+
+        list.setSelection(10);
+        waitFor("the second page", () -> list.getExpandableListAdapter().getGroupCount() == 12 + 1);
+        list.setSelection(11);
+        waitFor("the last order", () -> list.getLastVisiblePosition() >= 11);
+        assertEquals("105001", text(list.getChildAt(11 - list.getFirstVisiblePosition()), R.id.order_number));
     }
 
     @Test
@@ -104,8 +133,8 @@ public class AccountOrdersTest extends AccountBase {
 
     @Test
     public void reorderingWhatIsNoLongerInStockSaysSo() throws Exception {
-        buyAsAnotherShopper("301", 20);
-        buyAsAnotherShopper("102", 35);
+        order(JANE, "301", 20);
+        order(JANE, "102", 35);
         HomeActivity home = logInAsDemo();
         ExpandableListView list = openMyOrders(home);
         View details = expand(list, 1);
@@ -129,13 +158,10 @@ public class AccountOrdersTest extends AccountBase {
         return lines;
     }
 
-    /** Jane's pick-up order at Midtown, which takes the stock of the product. */
-    private void buyAsAnotherShopper(String productId, int quantity) throws Exception {
-        String order = "{\"AuthenticationId\":\"1002\",\"StoreId\":\"1\",\"UniqueId\":\"jane-" + productId
+    /** A pick-up order placed from another phone, which takes that much of the product's stock. */
+    private void order(String userId, String productId, int quantity) throws Exception {
+        String order = "{\"AuthenticationId\":\"" + userId + "\",\"StoreId\":\"1\",\"UniqueId\":\"other-phone-" + ++orders
                 + "\",\"items\":[{\"ProductId\":\"" + productId + "\",\"Quantity\":\"" + quantity + "\"}]}";
-        HttpURLConnection http = (HttpURLConnection) new URL(backend.baseUrl() + "AddOrder").openConnection();
-        http.setDoOutput(true);
-        http.getOutputStream().write(("txtjson=" + URLEncoder.encode(order, "UTF-8")).getBytes(StandardCharsets.UTF_8));
-        assertTrue(new Scanner(http.getInputStream(), "UTF-8").useDelimiter("\\A").next().contains("Inserted"));
+        assertTrue(post("AddOrder", "txtjson", order).contains("\"Message\":\"Inserted\""));
     }
 }

@@ -123,7 +123,7 @@ final class StoreApi {
             userAddress.add(obj("StateName", u.state, "UserAddress1", u.address, "UserAddress2", u.address2,
                     "UserCity", u.city, "UserLatitude", u.latitude, "UserLongitude", u.longitude, "UserZipCode", u.zip));
         }
-        JsonObject store = obj("IsDeliveryEnabled", b.deliveryEnabled ? "1" : "0",
+        JsonObject store = obj("IsDeliveryEnabled", String.valueOf(b.deliveryEnabled),
                 "MinDeliveryTime", String.valueOf(b.minDeliveryTime), "MinPickupTime", String.valueOf(b.minPickupTime),
                 "StateName", b.state, "StoreEmailId", b.email, "StoreImage", db.image("store_" + b.id),
                 "StoreLargeImage", db.image("store_" + b.id + "_large"), "StoreLatitude", String.valueOf(b.latitude),
