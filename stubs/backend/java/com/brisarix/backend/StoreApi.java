@@ -12,6 +12,7 @@ import com.brisarix.backend.DataStore.User;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -269,8 +270,21 @@ final class StoreApi {
         return obj("IsEventSelected", u != null && u.eventSubscription ? "1" : "0", "ProductCategories", cats);
     }
 
+    /** The client sends the subscription as the only entry of an array: [{...}]. */
+    private static JsonObject onlyEntry(String value) {
+        try {
+            JsonElement e = new JsonParser().parse(value.trim());
+            if (e.isJsonArray() && e.getAsJsonArray().size() > 0) {
+                e = e.getAsJsonArray().get(0);
+            }
+            return e.isJsonObject() ? e.getAsJsonObject() : null;
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
     private JsonObject subscribe(Params p) {
-        JsonObject in = p.json("Notification");
+        JsonObject in = onlyEntry(p.get("Notification"));
         User u = in == null ? null : db.user(Wire.str(in, "UserId"));
         if (u == null) {
             return obj("InsertNotificationSubscriptionResult", "false");

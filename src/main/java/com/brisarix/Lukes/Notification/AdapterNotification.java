@@ -54,10 +54,10 @@ public class AdapterNotification extends BaseAdapter
 	public int getCount()
 	{
 		// Assumes getGetUserNotificationsResult() is non-null. A null or empty notification list
-		// gives 0 rows.
+		// gives 0 rows; otherwise one hidden row past the last notification asks for more.
 		if(model.getGetUserNotificationsResult().getNotifications() != null && model.getGetUserNotificationsResult().getNotifications().size() > 0)
 		{
-			return model.getGetUserNotificationsResult().getNotifications().size();
+			return model.getGetUserNotificationsResult().getNotifications().size() + 1;
 		}
 		return 0;
 	}

@@ -209,6 +209,7 @@ public class FragmentNotification extends Fragment implements Observer
             @Override
             public void onClick(View v)
             {
+                makeCallToNotificationSaveAPI();
             }
         });
         view.findViewById(R.id.button_skip).setOnClickListener(new View.OnClickListener() {

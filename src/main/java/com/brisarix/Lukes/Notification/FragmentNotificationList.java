@@ -100,6 +100,7 @@ public class FragmentNotificationList extends Fragment implements View.OnClickLi
 
         notificationStatusLabel = (TextView)view.findViewById(R.id.notificatioStatusLabel);
         txtNotificationStatus = (TextView)view.findViewById(R.id.txtViewNotificationStatus);
+        view.findViewById(R.id.notification_settings).setOnClickListener(this);
         notification_toggle.setOnClickListener(new View.OnClickListener()
         {
             @Override
@@ -270,7 +271,8 @@ public class FragmentNotificationList extends Fragment implements View.OnClickLi
 
     @Override
     public void onClick(View view) {
-
+        // The settings control opens the category choice.
+        replace_fragment(new FragmentNotification());
     }
 
     public void setPageName()
@@ -337,7 +339,6 @@ public class FragmentNotificationList extends Fragment implements View.OnClickLi
 
                     adapter.getData().getGetUserNotificationsResult().getNotifications().addAll(model.getGetUserNotificationsResult().getNotifications()) ;
                     adapter.notifyDataSetChanged();
-                    adapterGrid.getData().getGetUserNotificationsResult().getNotifications().addAll(model.getGetUserNotificationsResult().getNotifications()) ;
                     adapterGrid.notifyDataSetChanged();
                     Log.d("notifydata","8");
 

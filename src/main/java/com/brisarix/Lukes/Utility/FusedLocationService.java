@@ -3,6 +3,7 @@ package com.brisarix.Lukes.Utility;
 import android.app.Service;
 import android.content.Intent;
 import android.location.Location;
+import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.support.annotation.NonNull;
@@ -19,8 +20,9 @@ import com.google.android.gms.location.LocationServices;
 /**
  * Gets the device location from the fused location provider and sends each usable fix as a local
  * broadcast (action ACTION_LOCATION_BROADCAST, doubles under EXTRA_LATITUDE and EXTRA_LONGITUDE,
- * the Location itself under ILocationConstants.LOCATION_MESSAGE). It runs until it is stopped;
- * the receivers stop it once they have a fix.
+ * the Location itself under ILocationConstants.LOCATION_MESSAGE). Without Google Play services it
+ * uses the platform providers instead. It runs until it is stopped; the receivers stop it once
+ * they have a fix.
  */
 public class FusedLocationService extends Service implements GoogleApiClient.ConnectionCallbacks,
         GoogleApiClient.OnConnectionFailedListener, LocationListener {
@@ -33,6 +35,7 @@ public class FusedLocationService extends Service implements GoogleApiClient.Con
 
     private GoogleApiClient mGoogleApiClient;
     private boolean updatesRequested = false;
+    private LocationManager locationManager;
 
     @Override
     public void onCreate() {
@@ -80,8 +83,52 @@ public class FusedLocationService extends Service implements GoogleApiClient.Con
     @Override
     public void onConnectionFailed(@NonNull ConnectionResult connectionResult) {
         Log.d(TAG, "Location services not available: " + connectionResult.getErrorCode());
-        stopSelf();
+        requestPlatformLocation();
     }
+
+    /**
+     * Without Google Play services the fix comes from the device's own GPS and network providers:
+     * the last known one first, then updates.
+     */
+    private void requestPlatformLocation() {
+        locationManager = (LocationManager) getSystemService(LOCATION_SERVICE);
+        try {
+            Location lastLocation = null;
+            for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
+                if (locationManager.isProviderEnabled(provider)) {
+                    if (lastLocation == null) {
+                        lastLocation = locationManager.getLastKnownLocation(provider);
+                    }
+                    locationManager.requestLocationUpdates(provider, ILocationConstants.UPDATE_INTERVAL_IN_MILLISECONDS, 0, platformListener);
+                }
+            }
+            if (lastLocation != null) {
+                onLocationChanged(lastLocation);
+            }
+        } catch (SecurityException e) {
+            Log.d(TAG, "Location permission not granted");
+            stopSelf();
+        }
+    }
+
+    private final android.location.LocationListener platformListener = new android.location.LocationListener() {
+        @Override
+        public void onLocationChanged(Location location) {
+            FusedLocationService.this.onLocationChanged(location);
+        }
+
+        @Override
+        public void onStatusChanged(String provider, int status, Bundle extras) {
+        }
+
+        @Override
+        public void onProviderEnabled(String provider) {
+        }
+
+        @Override
+        public void onProviderDisabled(String provider) {
+        }
+    };
 
     /**
      * A fix is sent only when its accuracy radius, in metres, is within ACCURACY_THRESHOLD. A fix
@@ -104,6 +151,9 @@ public class FusedLocationService extends Service implements GoogleApiClient.Con
 
     @Override
     public void onDestroy() {
+        if (locationManager != null) {
+            locationManager.removeUpdates(platformListener);
+        }
         if (mGoogleApiClient.isConnected()) {
             if (updatesRequested) {
                 LocationServices.FusedLocationApi.removeLocationUpdates(mGoogleApiClient, this);
