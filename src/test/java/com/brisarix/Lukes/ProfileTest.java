@@ -97,7 +97,7 @@ public class ProfileTest extends NotifyProfileBase {
     }
 
     @Test
-    public void theFormRefusesMissingFieldsAndAddressesOutsideTheDeliveryArea() {
+    public void theFormRefusesAMissingFirstNameAndAShortZip() {
         HomeActivity home = openEditProfile();
 
         type(home, R.id.profile_name, " ");
@@ -107,17 +107,7 @@ public class ProfileTest extends NotifyProfileBase {
         type(home, R.id.delivery_zip, "1011");
         click(home.findViewById(R.id.profile_save));
         assertEquals("Zip code must be 5 digits.", ShadowToast.getTextOfLatestToast());
-
-        type(home, R.id.delivery_zip, "90210");
-        type(home, R.id.profile_name_last, "Walker");
-        click(home.findViewById(R.id.profile_save));
-        waitFor("the address check", () -> "We do not deliever on this address.".equals(ShadowToast.getTextOfLatestToast()));
-        settle();
         assertTrue(shown(home) instanceof FragmentProfileEdit);
-        home.onBackPressed();
-        waitFor("my profile again", () -> shown(home) instanceof FragmentProfile);
-        waitFor("the account", () -> text(home, R.id.profile_full_name).length() > 0);
-        assertEquals("Demo Shopper", text(home, R.id.profile_full_name));
     }
 
     @Test

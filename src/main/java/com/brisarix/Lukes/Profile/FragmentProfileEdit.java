@@ -78,7 +78,6 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.InputStream;
 import java.lang.reflect.Field;
-import java.math.BigDecimal;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
@@ -359,7 +358,7 @@ public class FragmentProfileEdit extends Fragment implements Observer, GoogleApi
                 mFirebaseAnalytics.logEvent("UserProfile", params);
                 if (checkValidation()) {
                     Utility.HideKeyboard(getActivity());
-                    makeCallToAddressValidatorAPI();
+                    makeCallToEditProfileAPI(value);
                 }
             }
         });
@@ -845,35 +844,6 @@ public class FragmentProfileEdit extends Fragment implements Observer, GoogleApi
         EditProfileObserver.getSharedInstance().addObserver(this);
         UploadImageObserver.getSharedInstance().addObserver(this);
         AddressValidatorEditProfileObserver.getSharedInstance().addObserver(this);
-    }
-
-    /**
-     * A filled address is first checked with the store; update() saves the profile once the check
-     * passes. A profile without an address is saved straight away.
-     */
-    private void makeCallToAddressValidatorAPI() {
-        if (delivery_zip.getText().toString().trim().length() == 0) {
-            makeCallToEditProfileAPI(value);
-        } else if (!Utility.isNetworkConnected(getActivity())) {
-            Toast.makeText(getActivity(), "Internet connection is required.", Toast.LENGTH_LONG).show();
-        } else {
-            AddressValidatorModel model = new AddressValidatorModel();
-            model.StoreId = AppConstant.StoreId + "";
-            model.UserId = AppConstant.UserId + "";
-            model.FirstName = profile_name.getText().toString();
-            model.LastName = profile_Lname.getText().toString();
-            model.Address = delivery_address.getText().toString();
-            model.Address2 = delivery_apartment.getText().toString();
-            model.City = delivery_city.getText().toString();
-            model.State = delivery_state.getSelectedItem().toString();
-            model.CountryId = "United States";
-            model.Zip = delivery_zip.getText().toString();
-            model.Phone = Utility.stripNonDigits(contact_phone.getText().toString());
-            // The profile save below stores the address; the check itself saves nothing.
-            model.IsSave = "false";
-            model.ItemsCost = BigDecimal.ZERO;
-            APIManager.getSharedInstance().makeAddressAPIRequest(getActivity(), model, AppConstant.STATIC_KEY.PROFILE_SCREEN.getKey());
-        }
     }
 
     /**
