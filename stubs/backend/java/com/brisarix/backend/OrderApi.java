@@ -404,12 +404,16 @@ final class OrderApi {
         return orderAnswer(o, b);
     }
 
+    /**
+     * TotalOrderPrice is the items at the prices paid (club and sale savings taken off), before the
+     * extra discount, coupon, tax, delivery and tip, which the confirmation screens add to it.
+     */
     private JsonObject orderStatus(String message, Order o) {
         boolean ok = o != null;
         return obj("Message", message, "OrderId", ok ? String.valueOf(o.id) : "", "OrderNo", ok ? o.orderNo : "",
                 "OrderDate", ok ? db.at(o.at).format(DataStore.DATE_TIME) : "",
                 "OrderDateUTC", ok ? db.at(o.at).withZoneSameInstant(ZoneOffset.UTC).format(DataStore.DATE_TIME) : "",
-                "TotalOrderPrice", money(ok ? o.total : 0), "TotalTax", money(ok ? o.tax : 0),
+                "TotalOrderPrice", money(ok ? o.subTotal - o.clubSaving - o.saleSaving : 0), "TotalTax", money(ok ? o.tax : 0),
                 "SubTotal", money(ok ? o.subTotal : 0), "DeliveryCharges", money(ok ? o.deliveryCharges : 0),
                 "TipsForDriver", money(ok ? o.tips : 0), "CouponCode", ok ? Wire.nz(o.couponCode) : "",
                 "CouponDiscountAmount", money(ok ? o.couponDiscount : 0),

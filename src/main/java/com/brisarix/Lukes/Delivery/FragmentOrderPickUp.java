@@ -3485,6 +3485,9 @@ public class FragmentOrderPickUp extends Fragment implements Observer {
 											activity.getResources().getString(
 													R.string.model_Confirm),
 											model);
+									bundle.putParcelable(
+											activity.getResources().getString(R.string.contactModel),
+											contactUsModel);
 									bundle.putString(
 											AppConstant.STATIC_KEY.CONFIRMATION_NO
 													.getKey(),

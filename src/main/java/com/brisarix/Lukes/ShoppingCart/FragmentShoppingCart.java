@@ -698,10 +698,9 @@ public class FragmentShoppingCart extends Fragment implements Observer {
             for (GetDiscountProjo discountProjo : objdata.getGetDiscountProjo()) {
                 updateShoppingCart(discountProjo);
             }
-            // A price or tax change, or an order capped to the available stock, stops here so the
-            // user reviews the cart. Lines removed as out of stock do not set refreshCart by
-            // themselves.
-            if (refreshCart){
+            // A price or tax change, an order capped to the available stock, or a line removed as
+            // out of stock stops here so the user reviews the cart.
+            if (refreshCart || productsOutOfStock){
                 Utility.showAlertDialog(getContext(), "", "Your cart is updated please review it.", 0, "Ok", true, "");
                 setOrResetCartAdapter();
             }else {
@@ -798,8 +797,7 @@ public class FragmentShoppingCart extends Fragment implements Observer {
                         replace_fragment(fragment);
                     }
                 } else{
-                    // Reached when refreshCart stayed false and the cart is now empty, so the user
-                    // is sent home.
+                    // Reached when nothing changed and the cart is empty, so the user is sent home.
                     Utility.showAlertDialog(getContext(), "", "Your cart is updated please review it.", 0, "OK", true, "");
                     gotoHome();
                 }

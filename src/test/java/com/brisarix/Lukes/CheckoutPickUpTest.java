@@ -1,0 +1,93 @@
+package com.brisarix.Lukes;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.brisarix.Lukes.ShoppingCart.FragmentShoppingCart;
+import com.brisarix.Lukes.ShoppingCart.ShoppingItemSingleton;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Job 26: a pick-up order paid at the store or by card, and its confirmation screen. */
+public class CheckoutPickUpTest extends CheckoutBase {
+
+    @Test
+    public void payingAtTheStorePlacesTheOrderAndTakesTheStock() {
+        signIn();
+        search("Harbor");
+        assertEquals("48", firstResult().Quantity);
+        addToCart("Harbor");
+        openCart();
+        startPickUp();
+
+        type(R.id.label_special_instruction_value, "At the counter");
+        click(cart.findViewById(R.id.pay_at_store_button));
+        confirmOrder(R.id.button_return_home_pickup);
+
+        assertEquals("Order Placed Successfully!", ShadowToast.getTextOfLatestToast());
+        assertTrue(text(R.id.label_delivery_adress_value).startsWith("1200 Broadway"));
+        View line = ((RecyclerView) cart.findViewById(R.id.order_product_list)).getChildAt(0);
+        assertEquals("Harbor Light Lager", ((TextView) line.findViewById(R.id.order_product_name)).getText().toString());
+        assertEquals("$8.49", text(R.id.order_before_delivery_value));
+        assertEquals("$0.59", text(R.id.order_tax_value));
+        assertEquals("$9.08", text(R.id.order_total_value));
+        assertFalse(cart.findViewById(R.id.order_status_value).isShown());
+        JsonObject order = lastRecordedOrder();
+        assertTrue(order.get("pickUp").getAsBoolean());
+        assertEquals("Pay at Store", order.get("paymentStatus").getAsString());
+        assertEquals("At the counter", order.get("remarks").getAsString());
+
+        returnHome(R.id.button_return_home_pickup);
+        assertEquals(0, ShoppingItemSingleton.getInstance().shoppingCartList.size());
+        search("Harbor");
+        assertEquals("47", firstResult().Quantity);
+    }
+
+    @Test
+    public void aPickUpPaidByCardIsConfirmedAsPaid() {
+        signIn();
+        addToCart("Harbor");
+        openCart();
+        startPickUp();
+        approvePayments();
+
+        typeCard("4111111111111111", "12/35", "123", "10001");
+        click(cart.findViewById(R.id.pay_now_button));
+        confirmOrder(R.id.button_return_home_pickup);
+
+        JsonObject order = lastRecordedOrder();
+        assertEquals("Paid", order.get("paymentStatus").getAsString());
+        assertEquals("Paid", text(R.id.order_status_value));
+        assertEquals(order.get("confirmationNo").getAsString(), text(R.id.order_confirmation_number));
+        assertEquals("$9.08", text(R.id.order_total_value));
+        click(cart.findViewById(R.id.imageView1));
+        assertEquals("Do you want to see the directions on the map?", alertMessage());
+    }
+
+    @Test
+    public void payingAtTheStoreStopsWhenAnItemSoldOutMeanwhile() {
+        signIn();
+        addToCart("Smoky Isle");
+        addToCart("Harbor");
+        openCart();
+        startPickUp();
+        int orders = recordedOrders().size();
+        anotherShopperBuys(207, 3);
+
+        click(cart.findViewById(R.id.pay_at_store_button));
+        waitForAlert("One products is out of stock. Please review the cart.");
+        pressOk();
+
+        assertTrue(current() instanceof FragmentShoppingCart);
+        assertEquals(1, ((ListView) cart.findViewById(R.id.list_shopping_cart)).getAdapter().getCount());
+        assertEquals(orders + 1, recordedOrders().size());
+    }
+}
