@@ -2,12 +2,14 @@ package com.brisarix.Lukes;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brisarix.Lukes.ShoppingCart.FragmentShoppingCart;
 import com.brisarix.Lukes.ShoppingCart.ShoppingItemSingleton;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -70,6 +72,36 @@ public class CheckoutPickUpTest extends CheckoutBase {
         assertEquals("$9.08", text(R.id.order_total_value));
         click(cart.findViewById(R.id.imageView1));
         assertEquals("Do you want to see the directions on the map?", alertMessage());
+    }
+
+    @Test
+    public void aCardKeptAtPickUpPaysTheNextPickUp() {
+        signIn();
+        addToCart("Harbor");
+        openCart();
+        startPickUp();
+        approvePayments();
+        typeCard("4111111111111111", "12/35", "123", "10001");
+        ((CheckBox) cart.findViewById(R.id.checkboxSaveCard)).setChecked(true);
+        click(cart.findViewById(R.id.pay_now_button));
+        confirmOrder(R.id.button_return_home_pickup);
+        returnHome(R.id.button_return_home_pickup);
+        addToCart("Copper Still");
+        openCart();
+        startPickUp();
+
+        waitFor("the saved cards", () -> cart.findViewById(R.id.saved_card) != null);
+        click(cart.findViewById(R.id.saved_card));
+        type(R.id.cvv_number, "123");
+        click(cart.findViewById(R.id.pay_now_btn));
+        confirmOrder(R.id.button_return_home_pickup);
+
+        JsonObject order = lastRecordedOrder();
+        assertEquals("Paid", text(R.id.order_status_value));
+        assertEquals(order.get("confirmationNo").getAsString(), text(R.id.order_confirmation_number));
+        JsonObject payment = new JsonParser().parse(order.get("paymentDetails").getAsString()).getAsJsonObject();
+        assertEquals("XXXX1111", payment.get("accountNumber").getAsString());
+        assertEquals("[1 This transaction has been approved.]", payment.get("message").getAsString());
     }
 
     @Test

@@ -27,4 +27,13 @@ public class Message {
     public void setDescription(String description) {
         this.description = description;
     }
+
+    /**
+     * The text the order's payment details carry for the message list, e.g. "1 This transaction
+     * has been approved.".
+     */
+    @Override
+    public String toString() {
+        return code + " " + description;
+    }
 }
