@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.brisarix.Lukes.Home.HomeActivity;
 import com.brisarix.Lukes.Model.ProductModel;
@@ -24,17 +23,15 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-public class AccountOrdersTest extends AccountBase {
+public class AccountOrdersTest extends AppTest {
 
     private static final String JANE = "1002", DEMO = "1001";
-    private int orders;
 
     /** Opens "My Orders" from the home tile and waits for the first page. */
     private ExpandableListView openMyOrders(HomeActivity home) {
-        click(find(home, R.id.row_layout));
-        ExpandableListView list = find(home, R.id.list_view_detail);
+        click(waitForView(home, R.id.row_layout));
+        ExpandableListView list = waitForView(home, R.id.list_view_detail);
         waitFor("the orders", () -> list.getExpandableListAdapter() != null && list.getChildCount() >= 2);
         return list;
     }
@@ -49,7 +46,7 @@ public class AccountOrdersTest extends AccountBase {
 
     @Test
     public void myOrdersListsTheOrdersAndShowsTheirDetails() {
-        HomeActivity home = logInAsDemo();
+        HomeActivity home = signInAsDemo();
         ExpandableListView list = openMyOrders(home);
 
         assertEquals("105002", text(list.getChildAt(0), R.id.order_number));
@@ -64,12 +61,12 @@ public class AccountOrdersTest extends AccountBase {
         assertEquals("Bluegrass Reserve Bourbon", text(bourbon, R.id.order_product_name));
         assertTrue(text(details, R.id.order_address_value).contains("350 Fifth Avenue, Apt 12"));
         assertEquals(View.VISIBLE, details.findViewById(R.id.cancelorder).getVisibility());
-        assertEquals(home.getString(R.string.page_order_detail), ((TextView) home.findViewById(R.id.page_name)).getText().toString());
+        assertEquals(home.getString(R.string.page_order_detail), text(home, R.id.page_name));
     }
 
     @Test
     public void cancellingAnOrderRefreshesItsStatus() {
-        HomeActivity home = logInAsDemo();
+        HomeActivity home = signInAsDemo();
         ExpandableListView list = openMyOrders(home);
         View details = expand(list, 0);
 
@@ -78,15 +75,14 @@ public class AccountOrdersTest extends AccountBase {
         click(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
 
         waitFor("the cancel result", () -> ShadowAlertDialog.getLatestAlertDialog() != confirm);
-        AlertDialog result = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("Your order #105002 has been cancelled.", shadowOf(result).getMessage().toString());
+        assertEquals("Your order #105002 has been cancelled.", dialogMessage());
         assertEquals("Cancelled", text(list.getChildAt(0), R.id.order_status));
         assertEquals(View.GONE, list.getChildAt(1).findViewById(R.id.cancelorder).getVisibility());
     }
 
     @Test
-    public void anOrderCancelledMeanwhileCannotBeCancelledAgain() throws Exception {
-        HomeActivity home = logInAsDemo();
+    public void anOrderCancelledMeanwhileCannotBeCancelledAgain() {
+        HomeActivity home = signInAsDemo();
         ExpandableListView list = openMyOrders(home);
         View details = expand(list, 0);
         post("CancelOrder", "OrderId", "5002", "StoreId", "1");
@@ -96,17 +92,16 @@ public class AccountOrdersTest extends AccountBase {
         click(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
 
         waitFor("the cancel result", () -> ShadowAlertDialog.getLatestAlertDialog() != confirm);
-        assertEquals("The order status has changed to Cancelled; please refresh.",
-                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals("The order status has changed to Cancelled; please refresh.", dialogMessage());
         assertEquals("Cancelled", text(list.getChildAt(0), R.id.order_status));
     }
 
     @Test
-    public void ordersBeyondTheFirstPageLoadAtTheEndOfTheList() throws Exception {
+    public void ordersBeyondTheFirstPageLoadAtTheEndOfTheList() {
         for (int i = 0; i < 10; i++) {
-            order(DEMO, "401", 1);
+            orderFromAnotherPhone(DEMO, 401, 1);
         }
-        HomeActivity home = logInAsDemo();
+        HomeActivity home = signInAsDemo();
         ExpandableListView list = openMyOrders(home);
         assertEquals(10 + 1, list.getExpandableListAdapter().getGroupCount());
 
@@ -119,7 +114,7 @@ public class AccountOrdersTest extends AccountBase {
 
     @Test
     public void reorderingAPastOrderPutsItsProductsInTheCart() {
-        HomeActivity home = logInAsDemo();
+        HomeActivity home = signInAsDemo();
         ExpandableListView list = openMyOrders(home);
         View details = expand(list, 1);
 
@@ -132,10 +127,10 @@ public class AccountOrdersTest extends AccountBase {
     }
 
     @Test
-    public void reorderingWhatIsNoLongerInStockSaysSo() throws Exception {
-        order(JANE, "301", 20);
-        order(JANE, "102", 35);
-        HomeActivity home = logInAsDemo();
+    public void reorderingWhatIsNoLongerInStockSaysSo() {
+        orderFromAnotherPhone(JANE, 301, 20);
+        orderFromAnotherPhone(JANE, 102, 35);
+        HomeActivity home = signInAsDemo();
         ExpandableListView list = openMyOrders(home);
         View details = expand(list, 1);
 
@@ -156,12 +151,5 @@ public class AccountOrdersTest extends AccountBase {
             }
         }
         return lines;
-    }
-
-    /** A pick-up order placed from another phone, which takes that much of the product's stock. */
-    private void order(String userId, String productId, int quantity) throws Exception {
-        String order = "{\"AuthenticationId\":\"" + userId + "\",\"StoreId\":\"1\",\"UniqueId\":\"other-phone-" + ++orders
-                + "\",\"items\":[{\"ProductId\":\"" + productId + "\",\"Quantity\":\"" + quantity + "\"}]}";
-        assertTrue(post("AddOrder", "txtjson", order).contains("\"Message\":\"Inserted\""));
     }
 }

@@ -17,24 +17,21 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-public class AccountStoreTest extends AccountBase {
+public class AccountStoreTest extends AppTest {
 
     @Test
     public void couponsListsTheStoresCoupons() {
-        HomeActivity home = logInAsDemo();
-        openFromMenu(home, R.id.relLayoutCoupons);
+        HomeActivity home = signInAsDemo();
+        openDrawerEntry(home, R.id.relLayoutCoupons);
 
-        RecyclerView list = find(home, R.id.couponsListRecycleView);
+        RecyclerView list = waitForView(home, R.id.couponsListRecycleView);
         waitFor("the coupons", () -> list.getAdapter() != null && list.getChildCount() > 0);
         assertEquals(4, list.getAdapter().getItemCount());
         assertEquals("WELCOME10", text(list.getChildAt(0), R.id.tvCouponCode));
         assertEquals("10% off orders of $25.00 or more. One use per customer.", text(list.getChildAt(0), R.id.tvCouponDesc));
         assertEquals(Color.parseColor("#006400"), ((TextView) list.getChildAt(0).findViewById(R.id.tvCouponExpDate)).getCurrentTextColor());
-        list.scrollToPosition(2);
-        waitFor("the third coupon", () -> list.findViewHolderForAdapterPosition(2) != null);
-        View spring = list.findViewHolderForAdapterPosition(2).itemView;
+        View spring = row(list, 2);
         assertEquals("SPRING15", text(spring, R.id.tvCouponCode));
         assertTrue(text(spring, R.id.tvCouponExpDate).startsWith("Expired on "));
         assertEquals(Color.RED, ((TextView) spring.findViewById(R.id.tvCouponExpDate)).getCurrentTextColor());
@@ -42,10 +39,10 @@ public class AccountStoreTest extends AccountBase {
 
     @Test
     public void loyaltyCardShowsTheCardAndPoints() {
-        HomeActivity home = logInAsDemo();
-        openFromMenu(home, R.id.relLayoutLoyaltyCard);
+        HomeActivity home = signInAsDemo();
+        openDrawerEntry(home, R.id.relLayoutLoyaltyCard);
 
-        View screen = find(home, R.id.loyality_number).getRootView();
+        View screen = waitForView(home, R.id.loyality_number).getRootView();
         waitFor("the card", () -> text(screen, R.id.loyality_number).length() > 0);
         assertEquals("LK100200300", text(screen, R.id.loyality_number));
         assertEquals(" 395", text(screen, R.id.loyality_fs_point_value));
@@ -54,8 +51,8 @@ public class AccountStoreTest extends AccountBase {
 
     @Test
     public void aShopperWithoutACardIsToldSo() {
-        HomeActivity home = logIn("mike@example.com", "mike1234");
-        openFromMenu(home, R.id.relLayoutLoyaltyCard);
+        HomeActivity home = signIn("mike@example.com", "mike1234");
+        openDrawerEntry(home, R.id.relLayoutLoyaltyCard);
 
         waitFor("the answer", () -> "Loyalty card not found !".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", text(home.findViewById(R.id.loyality_number).getRootView(), R.id.loyality_number));
@@ -65,11 +62,10 @@ public class AccountStoreTest extends AccountBase {
     public void aGuestIsAskedToSignInForOrdersAndTheLoyaltyCard() {
         HomeActivity home = browseAsGuest();
 
-        click(find(home, R.id.row_layout));
-        assertEquals("In order to proceed further please Sign in or Sign Up for the app",
-                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        click(waitForView(home, R.id.row_layout));
+        assertEquals("In order to proceed further please Sign in or Sign Up for the app", dialogMessage());
         ShadowAlertDialog.getLatestAlertDialog().dismiss();
-        openFromMenu(home, R.id.relLayoutLoyaltyCard);
+        openDrawerEntry(home, R.id.relLayoutLoyaltyCard);
         AlertDialog prompt = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(prompt.isShowing());
         click(prompt.getButton(DialogInterface.BUTTON_POSITIVE));
@@ -79,10 +75,10 @@ public class AccountStoreTest extends AccountBase {
 
     @Test
     public void contactShowsHoursAndCallsMailsAndDirects() {
-        HomeActivity home = logInAsDemo();
-        openFromMenu(home, R.id.relLayoutContactUs);
+        HomeActivity home = signInAsDemo();
+        openDrawerEntry(home, R.id.relLayoutContactUs);
 
-        View screen = find(home, R.id.layout_Contact);
+        View screen = waitForView(home, R.id.layout_Contact);
         waitFor("the store details", () -> text(screen, R.id.label_store_name).length() > 0);
         assertEquals("1200 Broadway\nNew York,New York 10001", text(screen, R.id.label_where_value));
         assertEquals("12:00 PM", text(screen, R.id.label_sunday_value));

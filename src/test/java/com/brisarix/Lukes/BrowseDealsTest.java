@@ -2,7 +2,6 @@ package com.brisarix.Lukes;
 
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.brisarix.Lukes.Deal.FragmentDeals;
 import com.brisarix.Lukes.Home.FragmentHome;
@@ -23,23 +22,23 @@ public class BrowseDealsTest extends BrowseBase {
 
     @Test
     public void theDealsTileListsTheProductsOnDeal() {
-        HomeActivity home = openHomeAsGuest();
+        HomeActivity home = browseAsGuest();
         FragmentDeals deals = openDeals(home);
 
-        assertEquals("DEALS", ((TextView) home.findViewById(R.id.page_name)).getText().toString());
+        assertEquals("DEALS", text(home, R.id.page_name));
         assertEquals(DEALS, names(deals));
     }
 
     @Test
     public void theDealsStayListedAfterTheCartIsViewed() {
-        HomeActivity home = openHomeAsGuest();
+        HomeActivity home = browseAsGuest();
         FragmentDeals deals = openDeals(home);
         ListView list = (ListView) find(deals, R.id.list_product_detail);
         click(list.getChildAt(0).findViewById(R.id.product_shoppping_icon_layout));
         click((View) home.findViewById(R.id.actionbar_notifcation_textview).getParent());
         assertEquals(ShoppingCartActivity.class.getName(), nextStarted(home).getComponent().getClassName());
 
-        homeController.pause().stop().restart().start().resume();
+        controllerOf(home).pause().stop().restart().start().resume();
         settle();
 
         assertEquals(DEALS, names(deals));

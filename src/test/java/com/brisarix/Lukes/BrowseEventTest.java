@@ -23,7 +23,7 @@ public class BrowseEventTest extends BrowseBase {
 
     @Test
     public void aCarouselEventOpensItsDetailsAndDirectionsToTheStore() {
-        HomeActivity home = openHomeAsGuest();
+        HomeActivity home = browseAsGuest();
         FragmentHome fragmentHome = waitForShown(home, FragmentHome.class);
         ViewPager pager = (ViewPager) find(fragmentHome, R.id.business_details_pager);
         assertEquals(4, pager.getAdapter().getCount());
@@ -46,7 +46,7 @@ public class BrowseEventTest extends BrowseBase {
 
     @Test
     public void viewAllEventsListsThemAndOpensOne() {
-        HomeActivity home = openHomeAsGuest();
+        HomeActivity home = browseAsGuest();
         click(find(waitForShown(home, FragmentHome.class), R.id.view_more));
         Fragment_Event_List events = waitForShown(home, Fragment_Event_List.class);
         ListView list = (ListView) find(events, R.id.list_event_name);

@@ -46,7 +46,7 @@ public class BrowseScanTest extends BrowseBase {
 
     @Test
     public void aScannedBarcodeFindsItsProduct() {
-        HomeActivity home = openHomeAsGuest();
+        HomeActivity home = browseAsGuest();
         tapTile(openFindProduct(home), 1);
         Intent scan = shadowOf(home).getNextStartedActivityForResult().intent;
         assertEquals("com.google.zxing.client.android.SCAN", scan.getAction());
@@ -60,7 +60,7 @@ public class BrowseScanTest extends BrowseBase {
 
     @Test
     public void aCancelledScanStaysAndAnUnknownBarcodeFindsNothing() {
-        HomeActivity home = openHomeAsGuest();
+        HomeActivity home = browseAsGuest();
         FragmentFindProduct findProduct = openFindProduct(home);
         tapTile(findProduct, 1);
         shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
@@ -76,7 +76,7 @@ public class BrowseScanTest extends BrowseBase {
 
     @Test
     public void aLabelPhotoIsSentToCloudVision() throws Exception {
-        HomeActivity home = openHomeAsGuest();
+        HomeActivity home = browseAsGuest();
         FragmentFindProduct findProduct = openFindProduct(home);
         tapTile(findProduct, 0);
         answerPermissions(home, GRANTED);
@@ -106,7 +106,7 @@ public class BrowseScanTest extends BrowseBase {
 
     @Test
     public void theCameraOpensOnlyOnceBothPermissionsAreGranted() {
-        HomeActivity home = openHomeAsGuest();
+        HomeActivity home = browseAsGuest();
         FragmentFindProduct findProduct = openFindProduct(home);
         tapTile(findProduct, 0);
         assertEquals("NO PERMISSION", ShadowToast.getTextOfLatestToast());

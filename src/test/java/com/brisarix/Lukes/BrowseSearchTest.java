@@ -6,7 +6,6 @@ import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.brisarix.Lukes.Home.HomeActivity;
 import com.brisarix.Lukes.Search.AdapterSearch;
@@ -27,7 +26,7 @@ public class BrowseSearchTest extends BrowseBase {
 
     @Test
     public void aCategoryTileListsItsProductsWithTheSwitchesApplied() {
-        HomeActivity home = openHomeAsGuest();
+        HomeActivity home = browseAsGuest();
         FragmentFindProduct findProduct = openFindProduct(home);
         click(find(findProduct, R.id.inStockSwitch));
         click(find(findProduct, R.id.clubListSwitch));
@@ -35,7 +34,7 @@ public class BrowseSearchTest extends BrowseBase {
         tapTile(findProduct, 2);
         FragmentSearch beers = searchResults(home);
 
-        assertEquals("FIND BEER", ((TextView) home.findViewById(R.id.page_name)).getText().toString());
+        assertEquals("FIND BEER", text(home, R.id.page_name));
         assertEquals(Arrays.asList("Riverbend Pale Lager", "Summit Peak IPA"), names(beers));
         click(find(beers, R.id.clubListSwitch));
         waitFor("the beers in stock", () -> names(beers).size() == 6);
@@ -44,9 +43,9 @@ public class BrowseSearchTest extends BrowseBase {
 
     @Test
     public void aNameSearchNarrowsWithTheFilterDialog() {
-        HomeActivity home = openHomeAsGuest();
+        HomeActivity home = browseAsGuest();
         FragmentFindProduct findProduct = openFindProduct(home);
-        ((EditText) find(findProduct, R.id.edtProductSearch)).setText("lager");
+        type(findProduct.getView(), R.id.edtProductSearch, "lager");
         click(find(findProduct, R.id.btnProductSearch));
         FragmentSearch lagers = searchResults(home);
         assertEquals(Arrays.asList("Harbor Light Lager", "Riverbend Pale Lager"), names(lagers));
@@ -65,7 +64,7 @@ public class BrowseSearchTest extends BrowseBase {
 
     @Test
     public void aWineTypeAndItsVarietalNarrowTheCategory() {
-        HomeActivity home = openHomeAsGuest();
+        HomeActivity home = browseAsGuest();
         tapTile(openFindProduct(home), 4);
         FragmentSearch wines = searchResults(home);
         click(find(wines, R.id.product_filter));
@@ -82,7 +81,7 @@ public class BrowseSearchTest extends BrowseBase {
 
     @Test
     public void moreProductsLoadWhenTheListIsScrolledToItsEnd() {
-        HomeActivity home = openHomeAsGuest();
+        HomeActivity home = browseAsGuest();
         tapTile(openFindProduct(home), 4);
         FragmentSearch wines = searchResults(home);
         ListView list = (ListView) find(wines, R.id.list_product_detail);
@@ -100,7 +99,7 @@ public class BrowseSearchTest extends BrowseBase {
 
     @Test
     public void aSearchTextShorterThanThreeCharactersIsRefused() {
-        HomeActivity home = openHomeAsGuest();
+        HomeActivity home = browseAsGuest();
         FragmentFindProduct findProduct = openFindProduct(home);
         EditText text = (EditText) find(findProduct, R.id.edtProductSearch);
         text.setText("ab");
@@ -122,7 +121,7 @@ public class BrowseSearchTest extends BrowseBase {
 
     @Test
     public void aBranchWithoutClubPricesHidesTheClubSwitch() {
-        HomeActivity home = openHomeAsGuest(1);
+        HomeActivity home = browseAsGuest(BROOKLYN);
         FragmentFindProduct findProduct = openFindProduct(home);
 
         assertEquals(View.INVISIBLE, find(findProduct, R.id.clubLayout).getVisibility());

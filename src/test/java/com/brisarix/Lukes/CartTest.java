@@ -3,7 +3,6 @@ package com.brisarix.Lukes;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.brisarix.Lukes.Constants.AppConstant;
 import com.brisarix.Lukes.Home.HomeActivity;
@@ -24,13 +23,13 @@ import static org.robolectric.Shadows.shadowOf;
 public class CartTest extends ProductFlow {
 
     @Test
-    public void theCartAddsChangesAndRemovesItemsAndKeepsThemAcrossARestart() throws Exception {
-        HomeActivity home = openAsGuest();
+    public void theCartAddsChangesAndRemovesItemsAndKeepsThemAcrossARestart() {
+        HomeActivity home = browseAsGuest();
         ListView list = search(home, "Lager");
         click(row(list, 0).findViewById(R.id.product_shoppping_icon_layout));
-        waitForDialog("Product added to Shopping Cart");
+        waitForDialog("Product added to Shopping Cart").dismiss();
         click(row(list, 1).findViewById(R.id.product_shoppping_icon_layout));
-        waitForDialog("Product added to Shopping Cart");
+        waitForDialog("Product added to Shopping Cart").dismiss();
         assertEquals("2", text(home, R.id.actionbar_notifcation_textview));
 
         ShoppingCartActivity cart = openCart(home);
@@ -41,12 +40,12 @@ public class CartTest extends ProductFlow {
         click(cart.findViewById(R.id.discount_item));
         PopupWindow tooltip = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertEquals("Club Savings $ 2.00\nOn-Sale Savings $ 1.50",
-                ((TextView) tooltip.getContentView().findViewById(R.id.tv_text)).getText().toString());
+                text(tooltip.getContentView(), R.id.tv_text));
         tooltip.dismiss();
 
         ListView rows = cart.findViewById(R.id.list_shopping_cart);
         click(row(rows, 0).findViewById(R.id.product_qty_plus));
-        assertEquals("2", ((TextView) row(rows, 0).findViewById(R.id.product_qty)).getText().toString());
+        assertEquals("2", text(row(rows, 0), R.id.product_qty));
         assertTotals(cart, "$36.97", "- $5.00", "$2.24", "$34.21");
         click(row(rows, 0).findViewById(R.id.product_qty_minus));
         assertTotals(cart, "$26.98", "- $3.50", "$1.64", "$25.12");
@@ -57,63 +56,62 @@ public class CartTest extends ProductFlow {
         assertEquals("1", text(cart, R.id.actionbar_notifcation_textview));
 
         endProcess();
-        HomeActivity again = openAsGuest();
+        HomeActivity again = browseAsGuest();
         assertEquals("1", text(again, R.id.actionbar_notifcation_textview));
         cart = openCart(again);
-        assertEquals("Harbor Light Lager", ((TextView) row(cart.findViewById(R.id.list_shopping_cart), 0)
-                .findViewById(R.id.product_name)).getText().toString());
+        assertEquals("Harbor Light Lager", nameAt(cart.findViewById(R.id.list_shopping_cart), 0));
         assertTotals(cart, "$9.99", "- $1.50", "$0.59", "$9.08");
     }
 
     @Test
     public void theQuantityStaysBetweenOneAndTheStock() {
-        HomeActivity home = openAsGuest();
+        HomeActivity home = browseAsGuest();
         ListView list = search(home, "Smoky");
         click(row(list, 0).findViewById(R.id.product_shoppping_icon_layout));
-        waitForDialog("Product added to Shopping Cart");
+        waitForDialog("Product added to Shopping Cart").dismiss();
         ShoppingCartActivity cart = openCart(home);
         ListView rows = cart.findViewById(R.id.list_shopping_cart);
 
         for (int i = 0; i < 2; i++) {
             click(row(rows, 0).findViewById(R.id.product_qty_plus));
         }
-        assertEquals("3", ((TextView) row(rows, 0).findViewById(R.id.product_qty)).getText().toString());
+        assertEquals("3", text(row(rows, 0), R.id.product_qty));
         click(row(rows, 0).findViewById(R.id.product_qty_plus));
-        waitForDialog("Only three products are in stock!");
-        assertEquals("3", ((TextView) row(rows, 0).findViewById(R.id.product_qty)).getText().toString());
+        waitForDialog("Only three products are in stock!").dismiss();
+        assertEquals("3", text(row(rows, 0), R.id.product_qty));
         assertEquals("$194.97", text(cart, R.id.order_cost_value));
 
         for (int i = 0; i < 3; i++) {
             click(row(rows, 0).findViewById(R.id.product_qty_minus));
         }
-        assertEquals("1", ((TextView) row(rows, 0).findViewById(R.id.product_qty)).getText().toString());
+        assertEquals("1", text(row(rows, 0), R.id.product_qty));
         assertEquals("$64.99", text(cart, R.id.order_cost_value));
         assertEquals("$69.54", text(cart, R.id.order_total_value));
     }
 
     @Test
     public void outOfStockProductsStayOutOfTheCart() {
-        HomeActivity home = openAsGuest();
+        HomeActivity home = browseAsGuest();
         ListView list = search(home, "Stout");
         assertEquals("Midnight Oak Stout", nameAt(list, 0));
         click(row(list, 0).findViewById(R.id.product_shoppping_icon_layout));
-        waitForDialog("Product Out of Stock!");
+        waitForDialog("Product Out of Stock!").dismiss();
 
         ProductDetailsActivity details = openDetails(home, list, 0);
         click(details.findViewById(R.id.add_cart));
-        waitForDialog("Product out of stock!");
+        waitForDialog("Product out of stock!").dismiss();
         assertFalse(details.findViewById(R.id.actionbar_notifcation_textview).isShown());
     }
 
     @Test
     public void removingTheLastItemClosesTheCart() {
-        HomeActivity home = openAsGuest();
+        HomeActivity home = browseAsGuest();
         ListView list = search(home, "Lager");
         click(row(list, 0).findViewById(R.id.product_shoppping_icon_layout));
-        waitForDialog("Product added to Shopping Cart");
+        waitForDialog("Product added to Shopping Cart").dismiss();
         ShoppingCartActivity cart = openCart(home);
 
-        click(row(cart.findViewById(R.id.list_shopping_cart), 0).findViewById(R.id.product_remove));
+        click(row((ListView) cart.findViewById(R.id.list_shopping_cart), 0).findViewById(R.id.product_remove));
         assertTrue(cart.isFinishing());
         returnFrom(cart);
         assertFalse(home.findViewById(R.id.actionbar_notifcation_textview).isShown());

@@ -45,13 +45,13 @@ public class CheckoutDeliveryTest extends CheckoutBase {
 
     @Test
     public void aTypedCardIsCheckedThenDeclinedWhileTheGatewayAnswersUnpaid() {
-        signIn();
+        shopAsDemo();
         addToCart("Harbor");
         openCart();
         startDelivery();
         int orders = recordedOrders().size();
         click(cart.findViewById(R.id.question_mark));
-        assertTrue(alertMessage().startsWith("The security code (CVV2) is the 3-digit number"));
+        assertTrue(dialogMessage().startsWith("The security code (CVV2) is the 3-digit number"));
         pressOk();
 
         typeCard("4111111111111112", "12/35", "123", "10118");
@@ -70,7 +70,7 @@ public class CheckoutDeliveryTest extends CheckoutBase {
 
     @Test
     public void aScannedCardIsPaidAndTheOrderConfirmed() {
-        signIn();
+        shopAsDemo();
         addToCart("Harbor");
         openCart();
         FragmentOrderDeliver delivery = startDelivery();
@@ -117,7 +117,7 @@ public class CheckoutDeliveryTest extends CheckoutBase {
 
     @Test
     public void theDeliveryExtrasReachTheOrder() {
-        signIn();
+        shopAsDemo();
         addToCart("Smoky Isle");
         openCart();
         startDelivery();
@@ -145,7 +145,7 @@ public class CheckoutDeliveryTest extends CheckoutBase {
         click(cart.findViewById(R.id.coupon_add));
         type(R.id.delivery_coupon_code, "WELCOME10");
         click(cart.findViewById(R.id.apply));
-        waitForAlert("Coupon Applied Successfully");
+        waitForDialog("Coupon Applied Successfully");
         pressOk();
         assertEquals("-$6.50", text(R.id.order_coupon_discount_value));
         assertEquals("$80.92", text(R.id.order_total_value));
@@ -176,7 +176,7 @@ public class CheckoutDeliveryTest extends CheckoutBase {
         waitFor("the saved cards", () -> cart.findViewById(R.id.saved_card) != null);
 
         click(cart.findViewById(R.id.delete_card));
-        assertEquals("Are you sure you want to delete saved card?", alertMessage());
+        assertEquals("Are you sure you want to delete saved card?", dialogMessage());
         pressOk();
 
         waitFor("the card form", () -> cart.findViewById(R.id.authorize_layout_total_deliver).isShown());
@@ -186,7 +186,7 @@ public class CheckoutDeliveryTest extends CheckoutBase {
 
     @Test
     public void deliveryRefusesAnExpiredCouponASmallOrderCouponAndAnAddressOutsideTheZone() {
-        signIn();
+        shopAsDemo();
         addToCart("Harbor");
         openCart();
         startDelivery();
@@ -195,11 +195,11 @@ public class CheckoutDeliveryTest extends CheckoutBase {
         click(cart.findViewById(R.id.coupon_add));
         type(R.id.delivery_coupon_code, "SPRING15");
         click(cart.findViewById(R.id.apply));
-        waitForAlert("This coupon has expired.");
+        waitForDialog("This coupon has expired.");
         pressOk();
         type(R.id.delivery_coupon_code, "WELCOME10");
         click(cart.findViewById(R.id.apply));
-        waitForAlert("This coupon needs a minimum order of $25.00.");
+        waitForDialog("This coupon needs a minimum order of $25.00.");
         pressOk();
         assertFalse(cart.findViewById(R.id.order_coupon_discount_layout).isShown());
         assertEquals(total, text(R.id.order_total_value));
@@ -210,12 +210,12 @@ public class CheckoutDeliveryTest extends CheckoutBase {
         spinner(R.id.delivery_state).setSelection(5);
         type(R.id.delivery_zip, "90210");
         click(cart.findViewById(R.id.verify));
-        waitForAlert("Sorry, we do not deliver to this address.");
+        waitForDialog("Sorry, we do not deliver to this address.");
     }
 
     /** A first delivery order, paid with a typed card the shopper keeps; then back on Find a Product. */
     private void placeAnOrderKeepingTheCard() {
-        signIn();
+        shopAsDemo();
         addToCart("Harbor");
         openCart();
         startDelivery();

@@ -4,7 +4,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.brisarix.Lukes.ShoppingCart.FragmentShoppingCart;
 import com.brisarix.Lukes.ShoppingCart.ShoppingItemSingleton;
@@ -23,7 +22,7 @@ public class CheckoutPickUpTest extends CheckoutBase {
 
     @Test
     public void payingAtTheStorePlacesTheOrderAndTakesTheStock() {
-        signIn();
+        shopAsDemo();
         search("Harbor");
         assertEquals("48", firstResult().Quantity);
         addToCart("Harbor");
@@ -37,7 +36,7 @@ public class CheckoutPickUpTest extends CheckoutBase {
         assertEquals("Order Placed Successfully!", ShadowToast.getTextOfLatestToast());
         assertTrue(text(R.id.label_delivery_adress_value).startsWith("1200 Broadway"));
         View line = ((RecyclerView) cart.findViewById(R.id.order_product_list)).getChildAt(0);
-        assertEquals("Harbor Light Lager", ((TextView) line.findViewById(R.id.order_product_name)).getText().toString());
+        assertEquals("Harbor Light Lager", text(line, R.id.order_product_name));
         assertEquals("$8.49", text(R.id.order_before_delivery_value));
         assertEquals("$0.59", text(R.id.order_tax_value));
         assertEquals("$9.08", text(R.id.order_total_value));
@@ -55,7 +54,7 @@ public class CheckoutPickUpTest extends CheckoutBase {
 
     @Test
     public void aPickUpPaidByCardIsConfirmedAsPaid() {
-        signIn();
+        shopAsDemo();
         addToCart("Harbor");
         openCart();
         startPickUp();
@@ -71,12 +70,12 @@ public class CheckoutPickUpTest extends CheckoutBase {
         assertEquals(order.get("confirmationNo").getAsString(), text(R.id.order_confirmation_number));
         assertEquals("$9.08", text(R.id.order_total_value));
         click(cart.findViewById(R.id.imageView1));
-        assertEquals("Do you want to see the directions on the map?", alertMessage());
+        assertEquals("Do you want to see the directions on the map?", dialogMessage());
     }
 
     @Test
     public void aCardKeptAtPickUpPaysTheNextPickUp() {
-        signIn();
+        shopAsDemo();
         addToCart("Harbor");
         openCart();
         startPickUp();
@@ -106,16 +105,16 @@ public class CheckoutPickUpTest extends CheckoutBase {
 
     @Test
     public void payingAtTheStoreStopsWhenAnItemSoldOutMeanwhile() {
-        signIn();
+        shopAsDemo();
         addToCart("Smoky Isle");
         addToCart("Harbor");
         openCart();
         startPickUp();
         int orders = recordedOrders().size();
-        anotherShopperBuys(207, 3);
+        orderFromAnotherPhone("1002", 207, 3);
 
         click(cart.findViewById(R.id.pay_at_store_button));
-        waitForAlert("One products is out of stock. Please review the cart.");
+        waitForDialog("One products is out of stock. Please review the cart.");
         pressOk();
 
         assertTrue(current() instanceof FragmentShoppingCart);

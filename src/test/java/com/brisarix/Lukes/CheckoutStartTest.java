@@ -16,7 +16,7 @@ public class CheckoutStartTest extends CheckoutBase {
 
     @Test
     public void deliveryCheckoutOpensWithTheStoreDiscountsChargesAndCardPayment() {
-        signIn();
+        shopAsDemo();
         addToCart("Copper Still");
         addToCart("Smoky Isle");
         addToCart("Bluegrass");
@@ -39,15 +39,15 @@ public class CheckoutStartTest extends CheckoutBase {
 
     @Test
     public void checkoutStopsForReviewWhenAnItemSoldOutMeanwhile() {
-        signIn();
+        shopAsDemo();
         addToCart("Smoky Isle");
         addToCart("Harbor");
         openCart();
-        anotherShopperBuys(207, 3);
+        orderFromAnotherPhone("1002", 207, 3);
 
         click(cart.findViewById(R.id.button_deliver));
 
-        waitForAlert("Your cart is updated please review it.");
+        waitForDialog("Your cart is updated please review it.");
         assertTrue(current() instanceof FragmentShoppingCart);
         ListView list = (ListView) cart.findViewById(R.id.list_shopping_cart);
         assertEquals(1, list.getAdapter().getCount());
@@ -56,13 +56,13 @@ public class CheckoutStartTest extends CheckoutBase {
 
     @Test
     public void aGuestIsAskedToSignInBeforeCheckout() {
-        browseAsGuest();
+        shopAsGuest();
         addToCart("Harbor");
         openCart();
 
         click(cart.findViewById(R.id.button_pick));
 
-        assertEquals("In order to proceed further please Sign in or Sign Up for the app", alertMessage());
+        assertEquals("In order to proceed further please Sign in or Sign Up for the app", dialogMessage());
         pressOk();
         assertEquals(IntroScreenActivity.class.getName(), shadowOf(cart).getNextStartedActivity().getComponent().getClassName());
     }

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class InviteTest extends RewardsBase {
+public class InviteTest extends AppTest {
 
     private static final String REWARD = "You earned 10 points for inviting a friend.";
 
@@ -77,7 +77,9 @@ public class InviteTest extends RewardsBase {
 
     private static FragmentRefer openInvite(HomeActivity home) {
         openDrawerEntry(home, R.id.relLayoutInviteFriends);
-        return shown(home, FragmentRefer.class);
+        FragmentRefer refer = waitForShown(home, FragmentRefer.class);
+        settle();
+        return refer;
     }
 
     private static void fillAddressBook() {
@@ -100,7 +102,7 @@ public class InviteTest extends RewardsBase {
     public void invitingByMailOrAShareAppIsRecordedAndRewarded() throws Exception {
         installShareApp("Messages");
         installShareApp("Facebook");
-        HomeActivity home = logIn("demo@example.com", "demo123");
+        HomeActivity home = signInAsDemo();
         FragmentRefer refer = openInvite(home);
 
         click(refer.getView().findViewById(R.id.inviteMailBtn));
@@ -114,7 +116,7 @@ public class InviteTest extends RewardsBase {
         AlertDialog mailReward = ShadowAlertDialog.getLatestAlertDialog();
 
         click(refer.getView().findViewById(R.id.inviteMoreBtn));
-        ShareActivity share = next(homeController, ShareActivity.class).get();
+        ShareActivity share = follow(home, ShareActivity.class);
         ListView apps = (ListView) share.findViewById(R.id.listView1);
         assertEquals(1, apps.getAdapter().getCount());
         assertEquals("Messages", text(apps.getChildAt(0), R.id.label));
@@ -131,11 +133,12 @@ public class InviteTest extends RewardsBase {
     @Test
     public void invitingChosenPhoneContactsBySmsIsRecordedAndRewarded() {
         fillAddressBook();
-        HomeActivity home = logIn("demo@example.com", "demo123");
+        HomeActivity home = signInAsDemo();
         FragmentRefer refer = openInvite(home);
 
         click(refer.getView().findViewById(R.id.inviteContactBtn));
-        FragmentContactsList contacts = shown(home, FragmentContactsList.class);
+        FragmentContactsList contacts = waitForShown(home, FragmentContactsList.class);
+        settle();
         RecyclerView list = (RecyclerView) contacts.getView().findViewById(R.id.contacts_list);
         waitFor("the contacts", () -> list.getAdapter() != null);
         assertEquals(3, list.getAdapter().getItemCount());
@@ -153,15 +156,16 @@ public class InviteTest extends RewardsBase {
         assertTrue(sms.intent.getStringExtra("sms_body").contains("DEMO42"));
         shadowOf(home).receiveResult(sms.intent, Activity.RESULT_CANCELED, null);
         waitFor("the reward", () -> REWARD.equals(dialogMessage()));
-        shown(home, FragmentRefer.class);
+        waitForShown(home, FragmentRefer.class);
     }
 
     @Test
     public void theContactSearchNarrowsTheListAndOnlyTheChosenAreInvited() {
         fillAddressBook();
-        HomeActivity home = logIn("demo@example.com", "demo123");
+        HomeActivity home = signInAsDemo();
         click(openInvite(home).getView().findViewById(R.id.inviteContactBtn));
-        FragmentContactsList contacts = shown(home, FragmentContactsList.class);
+        FragmentContactsList contacts = waitForShown(home, FragmentContactsList.class);
+        settle();
         RecyclerView list = (RecyclerView) contacts.getView().findViewById(R.id.contacts_list);
         waitFor("the contacts", () -> list.getAdapter() != null);
 

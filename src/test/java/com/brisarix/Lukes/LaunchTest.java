@@ -4,15 +4,10 @@ import android.content.Intent;
 import android.graphics.Color;
 
 import com.brisarix.Lukes.Constants.AppConstant;
-import com.brisarix.Lukes.Constants.LocalData;
 import com.brisarix.Lukes.IntroScreen.IntroScreenActivity;
-import com.brisarix.Lukes.Projo.StoreSettingsProjo.StoreBranch;
 import com.brisarix.Lukes.Splash.Splash_Activity;
-import com.google.gson.Gson;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -21,7 +16,7 @@ public class LaunchTest extends AppTest {
 
     @Test
     public void splashLoadsTheStoreSettingsAndOpensTheIntroScreen() {
-        Splash_Activity splash = Robolectric.buildActivity(Splash_Activity.class).setup().get();
+        Splash_Activity splash = startApp();
 
         Intent next = nextStarted(splash);
 
@@ -34,12 +29,8 @@ public class LaunchTest extends AppTest {
 
     @Test
     public void aSavedStoreGetsItsThemeColours() {
-        StoreBranch saved = new StoreBranch();
-        saved.setStoreId(1);
-        RuntimeEnvironment.getApplication().getSharedPreferences(LocalData.SHARED_PREF, 0).edit()
-                .putBoolean(LocalData.SHARED_PREF_IS_STORE_SELECTED, true)
-                .putString(LocalData.SHARED_PREF_SELECTED_STORE_DETAILS, new Gson().toJson(saved)).commit();
-        Splash_Activity splash = Robolectric.buildActivity(Splash_Activity.class).setup().get();
+        saveStore(1);
+        Splash_Activity splash = startApp();
 
         nextStarted(splash);
 

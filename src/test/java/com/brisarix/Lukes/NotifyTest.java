@@ -1,6 +1,5 @@
 package com.brisarix.Lukes;
 
-import android.app.AlertDialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -34,7 +33,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class NotifyTest extends NotifyProfileBase {
+public class NotifyTest extends AppTest {
 
     @Test
     public void theInboxShowsTheNotificationsPageByPage() {
@@ -56,10 +55,9 @@ public class NotifyTest extends NotifyProfileBase {
         HomeActivity home = browseAsGuest();
 
         for (int row : new int[]{R.id.relLayoutNotification, R.id.relLayoutProfile}) {
-            drawerEntry(home, row);
-            AlertDialog asked = ShadowAlertDialog.getLatestAlertDialog();
-            assertEquals("In order to proceed further please Sign in or Sign Up for the app", shadowOf(asked).getMessage());
-            asked.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+            openDrawerEntry(home, row);
+            assertEquals("In order to proceed further please Sign in or Sign Up for the app", dialogMessage());
+            shownDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
             settle();
             assertTrue(shown(home) instanceof FragmentHome);
         }
@@ -107,7 +105,7 @@ public class NotifyTest extends NotifyProfileBase {
         assertTrue(isSelected(home, R.id.text_liquor));
         click(home.findViewById(R.id.button_save));
         waitFor("the save", () -> "Saved Successfully!".equals(ShadowToast.getTextOfLatestToast()));
-        waitFor("the inbox again", () -> shown(home) instanceof FragmentNotificationList);
+        waitForShown(home, FragmentNotificationList.class);
 
         openCategories(home);
         assertFalse(isSelected(home, R.id.text_beer));
@@ -127,7 +125,7 @@ public class NotifyTest extends NotifyProfileBase {
         Intent open = shadowOf(shown.contentIntent).getSavedIntent();
         assertEquals(HomeActivity.class.getName(), open.getComponent().getClassName());
         HomeActivity home = launch(HomeActivity.class, open);
-        waitFor("the inbox", () -> shown(home) instanceof FragmentNotificationList);
+        waitForShown(home, FragmentNotificationList.class);
     }
 
     @Test
@@ -157,7 +155,7 @@ public class NotifyTest extends NotifyProfileBase {
     /** Opens the categories from the inbox's settings control and waits for the saved choice. */
     private static void openCategories(HomeActivity home) {
         click(home.findViewById(R.id.notification_settings));
-        waitFor("the categories", () -> shown(home) instanceof FragmentNotification);
+        waitForShown(home, FragmentNotification.class);
         waitFor("the saved choice", () -> isSelected(home, R.id.text_wine));
     }
 
@@ -168,7 +166,7 @@ public class NotifyTest extends NotifyProfileBase {
         ListView rows = (ListView) dialog.getView().findViewById(R.id.list_notification_category);
         waitFor("the subcategories", () -> rows.getChildCount() == rows.getAdapter().getCount());
         for (int i = 0; i < rows.getChildCount(); i++) {
-            if (((TextView) rows.getChildAt(i).findViewById(R.id.text_category)).getText().toString().equals(subcategory)) {
+            if (text(rows.getChildAt(i), R.id.text_category).equals(subcategory)) {
                 click(rows.getChildAt(i).findViewById(R.id.text_category_layout));
             }
         }
@@ -180,8 +178,8 @@ public class NotifyTest extends NotifyProfileBase {
     }
 
     private ListView openInbox(HomeActivity home) {
-        drawerEntry(home, R.id.relLayoutNotification);
-        waitFor("the inbox", () -> shown(home) instanceof FragmentNotificationList);
+        openDrawerEntry(home, R.id.relLayoutNotification);
+        waitForShown(home, FragmentNotificationList.class);
         ListView list = (ListView) home.findViewById(R.id.list_product_detail);
         waitFor("the notifications", () -> list.getAdapter() != null);
         return list;

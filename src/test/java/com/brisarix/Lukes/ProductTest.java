@@ -1,11 +1,9 @@
 package com.brisarix.Lukes;
 
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RatingBar;
-import android.widget.TextView;
 
 import com.brisarix.Lukes.Home.HomeActivity;
 import com.brisarix.Lukes.ProductDetails.ProductDetailsActivity;
@@ -22,28 +20,28 @@ public class ProductTest extends ProductFlow {
 
     @Test
     public void aSignedInUserMarksAndUnmarksAFavouriteOnTheServer() {
-        HomeActivity home = signIn("demo@example.com", "demo123");
+        HomeActivity home = signInAsDemo();
         ListView list = search(home, "Lager");
         assertEquals("Harbor Light Lager", nameAt(list, 0));
         assertFalse(heartSelected(list, 0));
 
         click(row(list, 0).findViewById(R.id.product_fav_icon_layout));
-        waitForDialog("Added to your favorites.");
+        waitForDialog("Added to your favorites.").dismiss();
         list = searchAgain(home);
         assertTrue(heartSelected(list, 0));
 
         click(row(list, 0).findViewById(R.id.product_fav_icon_layout));
-        waitForDialog("Removed from Favorites");
+        waitForDialog("Removed from Favorites").dismiss();
         list = searchAgain(home);
         assertFalse(heartSelected(list, 0));
     }
 
     @Test
     public void aGuestKeepsFavouritesOnThePhone() {
-        HomeActivity home = openAsGuest();
+        HomeActivity home = browseAsGuest();
         ListView list = search(home, "Lager");
         click(row(list, 1).findViewById(R.id.product_fav_icon_layout));
-        waitForDialog("Added To Favorite List");
+        waitForDialog("Added To Favorite List").dismiss();
         list = searchAgain(home);
         assertEquals("Riverbend Pale Lager", nameAt(list, 1));
         assertTrue(heartSelected(list, 1));
@@ -61,7 +59,7 @@ public class ProductTest extends ProductFlow {
 
     @Test
     public void myFavouritesListsTheServerFavouritesAndRemovesOne() {
-        HomeActivity home = signIn("demo@example.com", "demo123");
+        HomeActivity home = signInAsDemo();
         click(home.findViewById(R.id.row_layout3));
         ListView list = rowsOf(home);
         assertEquals(3, list.getAdapter().getCount());
@@ -69,7 +67,7 @@ public class ProductTest extends ProductFlow {
         assertEquals("Summit Peak IPA", nameAt(list, 1));
 
         click(row(list, 0).findViewById(R.id.product_fav_icon_layout));
-        waitForDialog("Removed from Favorites");
+        waitForDialog("Removed from Favorites").dismiss();
         assertEquals(2, list.getAdapter().getCount());
         backToTiles(home);
         click(home.findViewById(R.id.row_layout3));
@@ -79,16 +77,16 @@ public class ProductTest extends ProductFlow {
 
     @Test
     public void myFavouritesShowWhichOfThemADealPutInTheCart() {
-        HomeActivity home = openAsGuest();
+        HomeActivity home = browseAsGuest();
         ListView list = search(home, "Cerveza");
         click(row(list, 0).findViewById(R.id.product_fav_icon_layout));
-        waitForDialog("Added To Favorite List");
+        waitForDialog("Added To Favorite List").dismiss();
         backToTiles(home);
         click(home.findViewById(R.id.row_layout1));
         ListView deals = rowsOf(home);
         assertEquals("Cerveza del Sol", nameAt(deals, 0));
         click(row(deals, 0).findViewById(R.id.product_shoppping_icon_layout));
-        waitForDialog("Product added to Shopping Cart");
+        waitForDialog("Product added to Shopping Cart").dismiss();
 
         backToTiles(home);
         click(home.findViewById(R.id.row_layout3));
@@ -99,7 +97,7 @@ public class ProductTest extends ProductFlow {
 
     @Test
     public void productDetailsShowTheServerRecordAndAddToTheCart() {
-        HomeActivity home = openAsGuest();
+        HomeActivity home = browseAsGuest();
         ProductDetailsActivity details = openDetails(home, search(home, "Summit"), 0);
 
         assertEquals("Summit Peak IPA", text(details, R.id.detail_name));
@@ -112,19 +110,19 @@ public class ProductTest extends ProductFlow {
         assertEquals("1", text(details, R.id.text_review_count));
 
         click(details.findViewById(R.id.add_cart));
-        waitForDialog("Product added to Shopping Cart");
+        waitForDialog("Product added to Shopping Cart").dismiss();
         assertEquals("1", text(details, R.id.actionbar_notifcation_textview));
         click(details.findViewById(R.id.add_cart));
-        waitForDialog("It was already added to shopping cart");
+        waitForDialog("It was already added to shopping cart").dismiss();
     }
 
     @Test
     public void aFavouriteMarkedOnTheDetailsScreenShowsInTheListOnReturn() {
-        HomeActivity home = signIn("demo@example.com", "demo123");
+        HomeActivity home = signInAsDemo();
         ListView list = search(home, "Lager");
         ProductDetailsActivity details = openDetails(home, list, 1);
         click(details.findViewById(R.id.detail_product_fav_icon));
-        waitForDialog("Added to your favorites.");
+        waitForDialog("Added to your favorites.").dismiss();
         assertEquals(R.drawable.heart_icon_selected,
                 shadowOf(details.findViewById(R.id.detail_product_fav_icon).getBackground()).getCreatedFromResId());
         // More than two seconds on another screen of the app are no background time.
@@ -141,39 +139,39 @@ public class ProductTest extends ProductFlow {
 
     @Test
     public void aSignedInUserWritesAReviewAndEditsIt() {
-        HomeActivity home = signIn("demo@example.com", "demo123");
+        HomeActivity home = signInAsDemo();
         ProductDetailsActivity details = openDetails(home, search(home, "Malbec"), 0);
         click(details.findViewById(R.id.reviews));
-        waitForDialog("Be the first one to review this product!");
+        waitForDialog("Be the first one to review this product!").dismiss();
 
         click(details.findViewById(R.id.write_a_review_button));
         fillReview(details, 4, "Great value", "Soft and fruity.");
         click(details.findViewById(R.id.review_submit));
-        waitForDialog("You earned 10 points for reviewing Andes Sun Malbec.");
+        waitForDialog("You earned 10 points for reviewing Andes Sun Malbec.").dismiss();
 
         ListView reviews = reviewList(details);
         assertEquals(2, reviews.getAdapter().getCount());
         View mine = row(reviews, 0);
-        assertEquals("Great value", ((TextView) mine.findViewById(R.id.review_title)).getText().toString());
+        assertEquals("Great value", text(mine, R.id.review_title));
         assertFalse(details.findViewById(R.id.write_a_review_button).isShown());
 
         click(mine.findViewById(R.id.review_edit_button_layout));
         waitFor("the review form", () -> details.findViewById(R.id.review_submit) != null);
         assertEquals("Great value", text(details, R.id.review_title));
-        ((EditText) details.findViewById(R.id.review_title)).setText("Even better chilled");
+        type(details, R.id.review_title, "Even better chilled");
         click(details.findViewById(R.id.review_submit));
         waitFor("the edit to be saved", () -> "Your review has been updated.".equals(ShadowToast.getTextOfLatestToast()));
 
         reviews = reviewList(details);
-        assertEquals("Even better chilled", ((TextView) row(reviews, 0).findViewById(R.id.review_title)).getText().toString());
+        assertEquals("Even better chilled", text(row(reviews, 0), R.id.review_title));
     }
 
     @Test
     public void aReviewNeedsARatingATitleAndAText() {
-        HomeActivity home = signIn("demo@example.com", "demo123");
+        HomeActivity home = signInAsDemo();
         ProductDetailsActivity details = openDetails(home, search(home, "Malbec"), 0);
         click(details.findViewById(R.id.reviews));
-        waitForDialog("Be the first one to review this product!");
+        waitForDialog("Be the first one to review this product!").dismiss();
         click(details.findViewById(R.id.write_a_review_button));
 
         fillReview(details, 0, "Great value", "Soft and fruity.");
@@ -191,7 +189,7 @@ public class ProductTest extends ProductFlow {
 
     @Test
     public void aGuestReadsReviewsButIsAskedToSignInToWriteOne() {
-        HomeActivity home = openAsGuest();
+        HomeActivity home = browseAsGuest();
         ProductDetailsActivity details = openDetails(home, search(home, "Oakridge"), 0);
         click(details.findViewById(R.id.reviews));
         ListView reviews = reviewList(details);
@@ -199,15 +197,15 @@ public class ProductTest extends ProductFlow {
         assertFalse(row(reviews, 0).findViewById(R.id.review_edit_button_layout).isShown());
 
         click(details.findViewById(R.id.write_a_review_button));
-        waitFor("the sign-in prompt", () -> latestDialog() != null && latestDialog().startsWith("In order to proceed further please Sign in"));
+        waitFor("the sign-in prompt", () -> dialogMessage() != null && dialogMessage().startsWith("In order to proceed further please Sign in"));
         assertTrue(details.findViewById(R.id.list_review_detail).isShown());
     }
 
     private static void fillReview(ProductDetailsActivity details, int stars, String title, String text) {
         waitFor("the review form", () -> details.findViewById(R.id.review_submit) != null);
         ((RatingBar) details.findViewById(R.id.rating_list_item)).setRating(stars);
-        ((EditText) details.findViewById(R.id.review_title)).setText(title);
-        ((EditText) details.findViewById(R.id.review_description)).setText(text);
+        type(details, R.id.review_title, title);
+        type(details, R.id.review_description, text);
     }
 
     private static ListView reviewList(ProductDetailsActivity details) {

@@ -18,7 +18,6 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.brisarix.Lukes.Constants.AppConstant;
 import com.brisarix.Lukes.Home.HomeActivity;
@@ -49,15 +48,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class ProfileTest extends NotifyProfileBase {
+public class ProfileTest extends AppTest {
 
     @Test
     public void theDrawerOpensMyProfileWhichLeadsToItsEditing() {
         HomeActivity home = signInAsDemo();
 
-        drawerEntry(home, R.id.relLayoutProfile);
+        openDrawerEntry(home, R.id.relLayoutProfile);
 
-        waitFor("the profile", () -> shown(home) instanceof FragmentProfile);
+        waitForShown(home, FragmentProfile.class);
         waitFor("the account", () -> text(home, R.id.profile_full_name).length() > 0);
         assertEquals("Demo Shopper", text(home, R.id.profile_full_name));
         assertEquals("demo@example.com", text(home, R.id.profile_email));
@@ -65,7 +64,7 @@ public class ProfileTest extends NotifyProfileBase {
         assertEquals("350 Fifth Avenue, Apt 12\nNew York, New York 10118", text(home, R.id.profile_address));
         assertEquals("LK100200300", text(home, R.id.profile_loyalty_number));
         click(home.findViewById(R.id.profile_edit));
-        waitFor("the edit screen", () -> shown(home) instanceof FragmentProfileEdit);
+        waitForShown(home, FragmentProfileEdit.class);
         assertEquals("Demo", text(home, R.id.profile_name));
         assertEquals("10118", text(home, R.id.delivery_zip));
     }
@@ -78,7 +77,7 @@ public class ProfileTest extends NotifyProfileBase {
         AppConstant.screenNavigate = "Profile";
         HomeActivity home = launch(HomeActivity.class, new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
 
-        waitFor("the profile", () -> shown(home) instanceof FragmentProfile);
+        waitForShown(home, FragmentProfile.class);
         waitFor("the account", () -> "Demo Shopper".equals(text(home, R.id.profile_full_name)));
     }
 
@@ -90,8 +89,8 @@ public class ProfileTest extends NotifyProfileBase {
         type(home, R.id.delivery_apartment, "Apt 14");
         click(home.findViewById(R.id.profile_save));
 
-        waitFor("my profile again", () -> shown(home) instanceof FragmentProfile);
-        assertEquals("Profile has been updated", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+        waitForShown(home, FragmentProfile.class);
+        assertEquals("Profile has been updated", dialogMessage());
         waitFor("the saved account", () -> "Demo Walker".equals(text(home, R.id.profile_full_name)));
         assertEquals("350 Fifth Avenue, Apt 14\nNew York, New York 10118", text(home, R.id.profile_address));
     }
@@ -125,12 +124,11 @@ public class ProfileTest extends NotifyProfileBase {
         CropImageActivity cropper = Robolectric.buildActivity(CropImageActivity.class, crop.intent).setup().get();
         click(buttonNamed(cropper, "Crop"));
         shadowOf(home).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
-        waitFor("the upload", () -> ShadowAlertDialog.getLatestAlertDialog() != null
-                && shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().startsWith("Profile picture has been uploaded"));
+        waitFor("the upload", () -> dialogMessage() != null && dialogMessage().startsWith("Profile picture has been uploaded"));
         assertTrue(((ImageView) home.findViewById(R.id.bg_profile_edit)).getDrawable() instanceof BitmapDrawable);
         click(home.findViewById(R.id.profile_save));
 
-        waitFor("my profile again", () -> shown(home) instanceof FragmentProfile);
+        waitForShown(home, FragmentProfile.class);
         ImageView photo = (ImageView) home.findViewById(R.id.profile_image);
         waitFor("the uploaded photo", () -> photo.getDrawable() instanceof BitmapDrawable);
     }
@@ -176,10 +174,10 @@ public class ProfileTest extends NotifyProfileBase {
 
     private HomeActivity openEditProfile() {
         HomeActivity home = signInAsDemo();
-        drawerEntry(home, R.id.relLayoutProfile);
+        openDrawerEntry(home, R.id.relLayoutProfile);
         waitFor("the account", () -> shown(home) instanceof FragmentProfile && text(home, R.id.profile_full_name).length() > 0);
         click(home.findViewById(R.id.profile_edit));
-        waitFor("the edit screen", () -> shown(home) instanceof FragmentProfileEdit);
+        waitForShown(home, FragmentProfileEdit.class);
         return home;
     }
 
@@ -221,13 +219,5 @@ public class ProfileTest extends NotifyProfileBase {
             }
         }
         throw new AssertionError("no button " + name);
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

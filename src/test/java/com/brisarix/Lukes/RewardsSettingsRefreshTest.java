@@ -15,23 +15,23 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The store settings are loaded again when the app comes back from the background. */
-public class RewardsSettingsRefreshTest extends RewardsBase {
+public class RewardsSettingsRefreshTest extends AppTest {
 
     @Test
     public void theSettingsAreReloadedOnlyAfterTheAppWasInTheBackground() {
-        HomeActivity first = logIn("demo@example.com", "demo123");
+        HomeActivity first = signInAsDemo();
         Globalclass app = (Globalclass) first.getApplication();
         // Emptied here, so only a new answer from the server fills the settings again.
         AppConstant.GetStoreSettingsProjo = new GetStoreSettingsProjo();
 
         // A quick switch to another screen and back is not the background.
-        homeController.pause().resume();
+        controllerOf(first).pause().resume();
         settle();
         assertNull(shadowOf(first).getNextStartedActivity());
 
-        homeController.pause().stop();
+        controllerOf(first).pause().stop();
         waitFor("the app to count as in the background", () -> app.wasInBackground);
-        homeController.start().resume();
+        controllerOf(first).start().resume();
 
         Intent restart = nextStarted(first);
         assertEquals(HomeActivity.class.getName(), restart.getComponent().getClassName());

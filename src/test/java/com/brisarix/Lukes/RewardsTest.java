@@ -1,7 +1,10 @@
 package com.brisarix.Lukes;
 
 import android.app.Dialog;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RatingBar;
@@ -16,7 +19,6 @@ import com.brisarix.Lukes.Rewards.Rewards.RewardsFragment;
 import com.brisarix.Lukes.Rewards.RewardsActivity;
 
 import org.junit.Test;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -27,19 +29,17 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-public class RewardsTest extends RewardsBase {
+public class RewardsTest extends AppTest {
 
     private static final int INVITE = 3, REFERRAL = 4, FEEDBACK = 5;
 
-    /** The rewards screen that openRewards() reached. */
-    private ActivityController<RewardsActivity> rewardsController;
-
-    private RewardsActivity openRewards(HomeActivity shown) {
-        openDrawerEntry(shown, R.id.relLayoutRewards);
-        rewardsController = next(homeController, RewardsActivity.class);
-        RewardsActivity rewards = rewardsController.get();
-        shown(rewards, RewardsFragment.class);
+    private RewardsActivity openRewards(HomeActivity home) {
+        openDrawerEntry(home, R.id.relLayoutRewards);
+        RewardsActivity rewards = follow(home, RewardsActivity.class);
+        waitForShown(rewards, RewardsFragment.class);
+        settle();
         return rewards;
     }
 
@@ -55,22 +55,36 @@ public class RewardsTest extends RewardsBase {
         return out;
     }
 
+    /** A finger tap on the middle of the row. */
+    private static void tap(RecyclerView list, int position) {
+        View row = row(list, position);
+        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private static ViewChallengeFragment openChallenge(RewardsActivity rewards, int position) {
         click(rewards.findViewById(R.id.challengeRelLayout));
-        ChallengesFragment challenges = shown(rewards, ChallengesFragment.class);
+        ChallengesFragment challenges = waitForShown(rewards, ChallengesFragment.class);
+        settle();
         RecyclerView list = (RecyclerView) challenges.getView().findViewById(R.id.challengerecyclerView);
         waitFor("the challenges", () -> list.getAdapter().getItemCount() == 6);
         tap(list, position);
-        return shown(rewards, ViewChallengeFragment.class);
+        ViewChallengeFragment challenge = waitForShown(rewards, ViewChallengeFragment.class);
+        settle();
+        return challenge;
     }
 
     @Test
     public void theMemberSeesPointsLevelAndHistory() {
-        RewardsActivity rewards = openRewards(logIn("demo@example.com", "demo123"));
+        RewardsActivity rewards = openRewards(signInAsDemo());
         assertEquals("395", points(rewards));
 
         click(rewards.findViewById(R.id.userProfileNavImg));
-        View mine = shown(rewards, MyRewardsFragment.class).getView();
+        View mine = waitForShown(rewards, MyRewardsFragment.class).getView();
+        settle();
         assertEquals("Demo S.", text(mine, R.id.userNameTxt));
         assertEquals("Silver Club", text(mine, R.id.userLevelTxt));
         assertEquals("545", text(mine, R.id.lifeTimeTotalPointsTxt));
@@ -96,15 +110,18 @@ public class RewardsTest extends RewardsBase {
         click(rewards.findViewById(R.id.userPointsTxt));
         assertEquals("In order to proceed further please Sign in or Sign Up for the app", dialogMessage());
         click(rewards.findViewById(R.id.userProfileNavImg));
-        assertEquals("GUEST", text(shown(rewards, MyRewardsFragment.class).getView(), R.id.userNameTxt));
+        View mine = waitForShown(rewards, MyRewardsFragment.class).getView();
+        settle();
+        assertEquals("GUEST", text(mine, R.id.userNameTxt));
     }
 
     @Test
     public void theFeedAndTheLeaderBoardShowTheStoresMembers() {
-        RewardsActivity rewards = openRewards(logIn("demo@example.com", "demo123"));
+        RewardsActivity rewards = openRewards(signInAsDemo());
 
         click(rewards.findViewById(R.id.activityRelLayout));
-        View activity = shown(rewards, ActivityFragment.class).getView();
+        View activity = waitForShown(rewards, ActivityFragment.class).getView();
+        settle();
         RecyclerView feed = (RecyclerView) activity.findViewById(R.id.feedsRecyclerView);
         waitFor("the feed", () -> feed.getAdapter().getItemCount() > 0);
         // Every point entry of Midtown; Jane's Brooklyn order is not among them.
@@ -126,7 +143,7 @@ public class RewardsTest extends RewardsBase {
 
     @Test
     public void redeemingDeductsThePointsAndTooFewPointsCannotRedeem() {
-        RewardsActivity rewards = openRewards(logIn("demo@example.com", "demo123"));
+        RewardsActivity rewards = openRewards(signInAsDemo());
         RecyclerView list = (RecyclerView) rewards.findViewById(R.id.rewardsrecyclerView);
         waitFor("the rewards", () -> list.getAdapter().getItemCount() == 5);
         assertTrue(row(list, 0).findViewById(R.id.btnRedeemPoints).isEnabled());
@@ -144,22 +161,23 @@ public class RewardsTest extends RewardsBase {
 
     @Test
     public void challengesRateTheStoreAndTakeAFriendsReferralCode() {
-        RewardsActivity rewards = openRewards(logIn("jane@example.com", "jane1234"));
+        RewardsActivity rewards = openRewards(signIn("jane@example.com", "jane1234"));
         assertEquals("344", points(rewards));
 
         View feedback = openChallenge(rewards, FEEDBACK).getView();
         ((RatingBar) feedback.findViewById(R.id.challengeReviewRatingBar)).setRating(4);
-        ((EditText) feedback.findViewById(R.id.reviewComment)).setText("Great choice of wines");
+        type(feedback, R.id.reviewComment, "Great choice of wines");
         click(feedback.findViewById(R.id.btnSubmit));
         waitFor("the reward", () -> dialogMessage() != null);
         assertEquals("Thank you for your feedback!\nYou earned 25 points for sending feedback.", dialogMessage());
-        RecyclerView list = (RecyclerView) shown(rewards, ChallengesFragment.class).getView().findViewById(R.id.challengerecyclerView);
+        RecyclerView list = (RecyclerView) waitForShown(rewards, ChallengesFragment.class).getView().findViewById(R.id.challengerecyclerView);
+        settle();
         waitFor("the new challenges", () -> list.getAdapter().getItemCount() == 6 && !row(list, FEEDBACK).isEnabled());
         assertEquals("369", points(rewards));
 
         View referral = openChallenge(rewards, REFERRAL).getView();
         assertTrue(referral.findViewById(R.id.edtReferralCode).isShown());
-        ((EditText) referral.findViewById(R.id.edtReferralCode)).setText("DEMO42");
+        type(referral, R.id.edtReferralCode, "DEMO42");
         click(referral.findViewById(R.id.submitReferralCodeImg));
         waitFor("the referral reward", () -> "You earned 50 points for using a friend's referral code.".equals(dialogMessage()));
         waitFor("the code to be taken", () -> referral.findViewById(R.id.referralCodeExistsTxt).isShown());
@@ -169,24 +187,24 @@ public class RewardsTest extends RewardsBase {
 
     @Test
     public void theInviteChallengeOpensTheInviteScreen() {
-        RewardsActivity rewards = openRewards(logIn("demo@example.com", "demo123"));
+        RewardsActivity rewards = openRewards(signInAsDemo());
 
         View invite = openChallenge(rewards, INVITE).getView();
         assertEquals("Invite", text(invite, R.id.btnSetAction));
         click(invite.findViewById(R.id.btnSetAction));
 
-        shown(next(rewardsController, HomeActivity.class).get(), FragmentRefer.class);
+        waitForShown(follow(rewards, HomeActivity.class), FragmentRefer.class);
     }
 
     @Test
     public void challengeEntriesAreChecked() {
-        RewardsActivity rewards = openRewards(logIn("jane@example.com", "jane1234"));
+        RewardsActivity rewards = openRewards(signIn("jane@example.com", "jane1234"));
 
         View feedback = openChallenge(rewards, FEEDBACK).getView();
         click(feedback.findViewById(R.id.btnSubmit));
         assertEquals("Please provide a rating!!", ShadowToast.getTextOfLatestToast());
         ((RatingBar) feedback.findViewById(R.id.challengeReviewRatingBar)).setRating(5);
-        ((EditText) feedback.findViewById(R.id.reviewComment)).setText("Too short");
+        type(feedback, R.id.reviewComment, "Too short");
         click(feedback.findViewById(R.id.btnSubmit));
         assertEquals("Please provide a review with atleast 10 characters!!", ShadowToast.getTextOfLatestToast());
 

@@ -42,7 +42,7 @@ import static org.robolectric.Shadows.shadowOf;
  * answers for the login screen with a token, and {@link GraphStandIn} answers the "me" request.
  */
 @Config(shadows = SignInFacebookTest.GraphStandIn.class)
-public class SignInFacebookTest extends SignInBase {
+public class SignInFacebookTest extends AppTest {
 
     private static final String FACEBOOK_ID = "10002000300";
 
@@ -100,15 +100,15 @@ public class SignInFacebookTest extends SignInBase {
         assertEquals(FacebookActivity.class.getName(), facebook[0].intent.getComponent().getClassName());
 
         shadowOf(intro).receiveResult(facebook[0].intent, Activity.RESULT_OK, facebookAnswer(facebook[0].intent));
-        waitFor("the store picker", () -> storePickerShown(intro));
-        pickStore(openStorePicker(intro), "Midtown");
+        pickStore(intro, MIDTOWN);
         follow(intro, HomeActivity.class);
 
         assertEquals("1004", AppConstant.UserId);
         assertEquals("1", AppConstant.StoreId);
         // the next start signs in with the Facebook session again
         AppConstant.UserId = null;
-        follow(restartApp(), HomeActivity.class);
+        endProcess();
+        follow(startApp(), HomeActivity.class);
         assertEquals("1004", AppConstant.UserId);
     }
 }

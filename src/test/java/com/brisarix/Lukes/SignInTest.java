@@ -1,16 +1,12 @@
 package com.brisarix.Lukes;
 
-import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
-import android.support.v4.widget.DrawerLayout;
 import android.text.Spannable;
 import android.text.style.ClickableSpan;
-import android.view.Gravity;
 import android.webkit.WebView;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -30,7 +26,6 @@ import com.brisarix.Lukes.StoreSelection.StoreSelection;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -39,37 +34,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class SignInTest extends SignInBase {
-
-    private static final String MIDTOWN = "Midtown";
-    private static final String BROOKLYN = "Brooklyn Heights";
-
-    private static String header(HomeActivity home) {
-        return ((TextView) home.findViewById(R.id.header_logo)).getText().toString();
-    }
-
-    private static String dialogMessage() {
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        return dialog == null ? null : shadowOf(dialog).getMessage().toString();
-    }
-
-    private static String signInButton(HomeActivity home) {
-        return ((Button) home.findViewById(R.id.Logout)).getText().toString();
-    }
-
-    private LoginActivity loginScreen() {
-        IntroScreenActivity intro = startAtIntro();
-        click(intro.findViewById(R.id.cardViewEmailLogin));
-        return follow(intro, LoginActivity.class);
-    }
-
-    private HomeActivity signIn(String email, String password) {
-        LoginActivity login = loginScreen();
-        type(login, R.id.edtEmail, email);
-        type(login, R.id.edtPassword, password);
-        click(login.findViewById(R.id.btnSignIn));
-        return follow(login, HomeActivity.class);
-    }
+public class SignInTest extends AppTest {
 
     // ----- 1 launch -----
 
@@ -85,8 +50,8 @@ public class SignInTest extends SignInBase {
 
         assertEquals("1001", AppConstant.UserId);
         assertEquals(Color.parseColor("#7B1E3A"), AppConstant.themeColor_parsed);
-        assertTrue(header(home).contains("(MIDTOWN)"));
-        assertEquals("Logout", signInButton(home));
+        assertTrue(text(home, R.id.header_logo).contains("(MIDTOWN)"));
+        assertEquals("Logout", text(home, R.id.Logout));
     }
 
     @Test
@@ -118,51 +83,46 @@ public class SignInTest extends SignInBase {
 
     @Test
     public void theStoreIsChosenInThePopupAndChangedFromTheDrawer() {
-        IntroScreenActivity intro = startAtIntro();
-        click(intro.findViewById(R.id.tvTakeAPeek));
-        pickStore(openStorePicker(intro), BROOKLYN);
-        HomeActivity home = follow(intro, HomeActivity.class);
+        HomeActivity home = browseAsGuest(BROOKLYN);
         settle();
         assertEquals("2", AppConstant.StoreId);
-        assertTrue(header(home).contains("(BROOKLYN HEIGHTS)"));
+        assertTrue(text(home, R.id.header_logo).contains("(BROOKLYN HEIGHTS)"));
 
-        ((DrawerLayout) home.findViewById(R.id.DrawerLayout)).openDrawer(Gravity.LEFT);
-        click(home.findViewById(R.id.relLayoutStoreLocation));
+        openDrawerEntry(home, R.id.relLayoutStoreLocation);
         settle();
-        pickStore(openStorePicker(fragment(home, FragmentHome.class)), MIDTOWN);
+        pickStore(home.getSupportFragmentManager().findFragmentByTag(FragmentHome.class.getName()), MIDTOWN);
         home = follow(home, HomeActivity.class);
         settle();
 
         assertEquals("1", AppConstant.StoreId);
-        assertTrue(header(home).contains("(MIDTOWN)"));
+        assertTrue(text(home, R.id.header_logo).contains("(MIDTOWN)"));
         assertEquals(Color.parseColor("#7B1E3A"), AppConstant.themeColor_parsed);
     }
 
     @Test
     public void signingInBeforeAStoreIsChosenAsksForOne() {
-        LoginActivity login = loginScreen();
+        LoginActivity login = openLogin();
         type(login, R.id.edtEmail, "demo@example.com");
         type(login, R.id.edtPassword, "demo123");
         click(login.findViewById(R.id.btnSignIn));
-        waitFor("the store picker", () -> storePickerShown(login));
-        pickStore(openStorePicker(login), BROOKLYN);
+        pickStore(login, BROOKLYN);
 
         HomeActivity home = follow(login, HomeActivity.class);
         settle();
         assertEquals("2", AppConstant.StoreId);
         assertEquals("1001", AppConstant.UserId);
-        assertTrue(header(home).contains("(BROOKLYN HEIGHTS)"));
+        assertTrue(text(home, R.id.header_logo).contains("(BROOKLYN HEIGHTS)"));
     }
 
     @Test
     public void theStoreSelectionScreenListsTheBranches() {
         startAtIntro();
-        StoreSelection screen = start(StoreSelection.class, new Intent());
+        StoreSelection screen = launch(StoreSelection.class, new Intent());
         settle();
 
         ListView list = openStorePicker(screen);
-        assertEquals(MIDTOWN, ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.txtBankName)).getText().toString());
-        assertEquals(BROOKLYN, ((TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.txtBankName)).getText().toString());
+        assertEquals(MIDTOWN, text(list.getAdapter().getView(0, null, list), R.id.txtBankName));
+        assertEquals(BROOKLYN, text(list.getAdapter().getView(1, null, list), R.id.txtBankName));
     }
 
     // ----- 3 browse as guest -----
@@ -170,15 +130,13 @@ public class SignInTest extends SignInBase {
     @Test
     public void takeAPeekOpensHomeAsAGuest() {
         saveStore(1);
-        IntroScreenActivity intro = startAtIntro();
 
-        click(intro.findViewById(R.id.tvTakeAPeek));
-        HomeActivity home = follow(intro, HomeActivity.class);
+        HomeActivity home = browseAsGuest();
         settle();
 
         assertNull(AppConstant.UserId);
-        assertTrue(header(home).contains("(MIDTOWN)"));
-        assertEquals("SignIn", signInButton(home));
+        assertTrue(text(home, R.id.header_logo).contains("(MIDTOWN)"));
+        assertEquals("SignIn", text(home, R.id.Logout));
     }
 
     // ----- 5 sign in with e-mail -----
@@ -191,14 +149,14 @@ public class SignInTest extends SignInBase {
         settle();
 
         assertEquals("1001", AppConstant.UserId);
-        assertEquals("Logout", signInButton(home));
+        assertEquals("Logout", text(home, R.id.Logout));
         assertEquals("demo@example.com", prefs().getString(LocalData.SHARED_PREF_USER_NAME, null));
     }
 
     @Test
     public void signInRefusesMissingOrWrongCredentials() {
         saveStore(1);
-        LoginActivity login = loginScreen();
+        LoginActivity login = openLogin();
         EditText email = login.findViewById(R.id.edtEmail);
 
         click(login.findViewById(R.id.btnSignIn));
@@ -219,7 +177,7 @@ public class SignInTest extends SignInBase {
     @Test
     public void signUpCreatesTheAccountAndOpensHome() {
         saveStore(1);
-        LoginActivity login = loginScreen();
+        LoginActivity login = openLogin();
         type(login, R.id.edtEmail, "new.user@example.com");
         type(login, R.id.edtPassword, "secret1");
 
@@ -228,18 +186,19 @@ public class SignInTest extends SignInBase {
         settle();
 
         assertEquals("You earned 100 points for signing up.", dialogMessage());
-        assertEquals("Logout", signInButton(home));
+        assertEquals("Logout", text(home, R.id.Logout));
         // the next start signs the new account in with the saved credentials
         String userId = AppConstant.UserId;
         AppConstant.UserId = null;
-        follow(restartApp(), HomeActivity.class);
+        endProcess();
+        follow(startApp(), HomeActivity.class);
         assertEquals(userId, AppConstant.UserId);
     }
 
     @Test
     public void signUpRefusesATakenEmailAndAShortPassword() {
         saveStore(1);
-        LoginActivity login = loginScreen();
+        LoginActivity login = openLogin();
         type(login, R.id.edtEmail, "jane@example.com");
         type(login, R.id.edtPassword, "abc");
 
@@ -256,7 +215,7 @@ public class SignInTest extends SignInBase {
     // ----- 7 guest favourites -----
 
     @Test
-    public void guestFavouritesAreUploadedAfterSignIn() throws Exception {
+    public void guestFavouritesAreUploadedAfterSignIn() {
         saveStore(1);
         prefs().edit().putString(LocalData.SHARED_PREF_FAVS,
                 "{\"GetBeerList\":[{\"ProductID\":\"101\"},{\"ProductID\":\"203\"}]}").commit();
@@ -272,7 +231,7 @@ public class SignInTest extends SignInBase {
     public void aFailedFavouritesUploadStillOpensHome() {
         saveStore(1);
         prefs().edit().putString(LocalData.SHARED_PREF_FAVS, "{\"GetBeerList\":[{\"ProductID\":\"101\"}]}").commit();
-        LoginActivity login = loginScreen();
+        LoginActivity login = openLogin();
         type(login, R.id.edtEmail, "mike@example.com");
         type(login, R.id.edtPassword, "mike1234");
         // only the upload, sent right after the sign-in answer, gets an answer that isn't the store's
@@ -289,7 +248,7 @@ public class SignInTest extends SignInBase {
     @Test
     public void forgotPasswordSendsTheResetMailForKnownAddressesOnly() {
         saveStore(1);
-        LoginActivity login = loginScreen();
+        LoginActivity login = openLogin();
         click(login.findViewById(R.id.tvForgotPassword));
         ForgotPasswordActivity forgot = follow(login, ForgotPasswordActivity.class);
 
@@ -329,14 +288,14 @@ public class SignInTest extends SignInBase {
         HomeActivity home = signIn("demo@example.com", "demo123");
         settle();
 
-        ((DrawerLayout) home.findViewById(R.id.DrawerLayout)).openDrawer(Gravity.LEFT);
-        click(home.findViewById(R.id.Logout));
+        openDrawerEntry(home, R.id.Logout);
         follow(home, IntroScreenActivity.class);
 
         assertEquals("0", AppConstant.UserId);
         assertNull(prefs().getString(LocalData.SHARED_PREF_PASSWORD, null));
         assertTrue(prefs().getBoolean(LocalData.SHARED_PREF_IS_STORE_SELECTED, false));
-        IntroScreenActivity intro = follow(restartApp(), IntroScreenActivity.class);
+        endProcess();
+        IntroScreenActivity intro = follow(startApp(), IntroScreenActivity.class);
         click(intro.findViewById(R.id.cardViewEmailLogin));
         LoginActivity login = follow(intro, LoginActivity.class);
         assertEquals("demo@example.com", ((EditText) login.findViewById(R.id.edtEmail)).getText().toString());
