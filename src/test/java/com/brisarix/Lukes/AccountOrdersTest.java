@@ -28,22 +28,6 @@ public class AccountOrdersTest extends AppTest {
 
     private static final String JANE = "1002", DEMO = "1001";
 
-    /** Opens "My Orders" from the home tile and waits for the first page. */
-    private ExpandableListView openMyOrders(HomeActivity home) {
-        click(waitForView(home, R.id.row_layout));
-        ExpandableListView list = waitForView(home, R.id.list_view_detail);
-        waitFor("the orders", () -> list.getExpandableListAdapter() != null && list.getChildCount() >= 2);
-        return list;
-    }
-
-    /** Taps the indicator of the order's row and returns the detail view shown under it. */
-    private View expand(ExpandableListView list, int group) {
-        click(list.getChildAt(group).findViewById(R.id.group_indicator));
-        waitFor("the order details", () -> list.isGroupExpanded(group) && list.getChildCount() > group + 1
-                && list.getChildAt(group + 1).findViewById(R.id.order_product_list) != null);
-        return list.getChildAt(group + 1);
-    }
-
     @Test
     public void myOrdersListsTheOrdersAndShowsTheirDetails() {
         HomeActivity home = signInAsDemo();
@@ -61,6 +45,9 @@ public class AccountOrdersTest extends AppTest {
         assertEquals("Bluegrass Reserve Bourbon", text(bourbon, R.id.order_product_name));
         assertTrue(text(details, R.id.order_address_value).contains("350 Fifth Avenue, Apt 12"));
         assertEquals(View.VISIBLE, details.findViewById(R.id.cancelorder).getVisibility());
+        // paid at the store: no payment confirmation, no "Paid"
+        assertEquals(" Not Found", text(details, R.id.order_confirmation_value));
+        assertEquals(View.GONE, details.findViewById(R.id.order_status_value).getVisibility());
         assertEquals(home.getString(R.string.page_order_detail), text(home, R.id.page_name));
     }
 

@@ -15,6 +15,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -387,6 +388,24 @@ public abstract class AppTest {
             }
         }
         throw new AssertionError("no navigation button");
+    }
+
+    // ----- My Orders -----
+
+    /** Opens "My Orders" from the home tile and waits for the first page. */
+    protected static ExpandableListView openMyOrders(HomeActivity home) {
+        click(waitForView(home, R.id.row_layout));
+        ExpandableListView list = waitForView(home, R.id.list_view_detail);
+        waitFor("the orders", () -> list.getExpandableListAdapter() != null && list.getChildCount() >= 2);
+        return list;
+    }
+
+    /** Taps the indicator of the order's row and returns the detail view shown under it. */
+    protected static View expand(ExpandableListView list, int group) {
+        click(list.getChildAt(group).findViewById(R.id.group_indicator));
+        waitFor("the order details", () -> list.isGroupExpanded(group) && list.getChildCount() > group + 1
+                && list.getChildAt(group + 1).findViewById(R.id.order_product_list) != null);
+        return list.getChildAt(group + 1);
     }
 
     // ----- what a screen shows -----

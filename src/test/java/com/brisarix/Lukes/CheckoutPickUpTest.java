@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
 
+import com.brisarix.Lukes.Home.HomeActivity;
 import com.brisarix.Lukes.ShoppingCart.FragmentShoppingCart;
 import com.brisarix.Lukes.ShoppingCart.ShoppingItemSingleton;
 import com.google.gson.JsonObject;
@@ -71,6 +72,13 @@ public class CheckoutPickUpTest extends CheckoutBase {
         assertEquals("$9.08", text(R.id.order_total_value));
         click(cart.findViewById(R.id.imageView1));
         assertEquals("Do you want to see the directions on the map?", dialogMessage());
+
+        // My Orders shows it as paid, with the payment's confirmation
+        click(cart.findViewById(R.id.button_return_home_pickup));
+        home = follow(cart, HomeActivity.class);
+        View details = expand(openMyOrders(home), 0);
+        assertEquals("Paid", text(details, R.id.order_status_value));
+        assertEquals(" " + order.get("confirmationNo").getAsString(), text(details, R.id.order_confirmation_value));
     }
 
     @Test

@@ -376,9 +376,6 @@ final class OrderApi {
 
         o.id = Math.max(5001, db.nextId(db.seed.orders));
         o.orderNo = String.valueOf(100000 + o.id);
-        if (o.confirmationNo == null) {
-            o.confirmationNo = o.orderNo;
-        }
         o.userId = u.id;
         o.storeId = b.id;
         o.uniqueId = uniqueId;
@@ -465,7 +462,7 @@ final class OrderApi {
                     "OrderDateTime", db.at(o.at).format(DataStore.DATE_TIME), "OrderNote", b.orderNote,
                     "OrderNo", o.orderNo, "OrderStatus", DataStore.STATUS[o.statusId],
                     "OrderStatusId", String.valueOf(o.statusId), "DeliveryCharges", money(o.deliveryCharges),
-                    "ConfirmationNo", Wire.nz(o.confirmationNo).isEmpty() ? o.orderNo : o.confirmationNo,
+                    "ConfirmationNo", Wire.nz(o.confirmationNo),
                     "CouponCode", o.couponCode, "CouponDiscountAmount", money(o.couponDiscount),
                     "AdditionalDiscount", money(o.additionalDiscount), "PaymentStatus", o.paymentStatus,
                     "IsPickUp", o.pickUp ? "1" : "0", "Tax", money(o.tax),
