@@ -294,8 +294,12 @@ public abstract class AppTest {
 
     /** Signs in with e-mail; without a store saved on the phone, Midtown is picked when the app asks. */
     protected HomeActivity signIn(String email, String password) {
+        return signIn(openLogin(), email, password);
+    }
+
+    /** Signs in with e-mail on the sign-in screen that shows, as {@link #signIn(String, String)}. */
+    protected HomeActivity signIn(LoginActivity login, String email, String password) {
         boolean storeSaved = storeSaved();
-        LoginActivity login = openLogin();
         type(login, R.id.edtEmail, email);
         type(login, R.id.edtPassword, password);
         click(login.findViewById(R.id.btnSignIn));

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.text.Spannable;
 import android.text.style.ClickableSpan;
 import android.webkit.WebView;
@@ -77,6 +78,27 @@ public class SignInTest extends AppTest {
         assertEquals("No Internet Connectivity Found", ShadowToast.getTextOfLatestToast());
 
         follow(splash, IntroScreenActivity.class);
+    }
+
+    @Test
+    public void afterAnOfflineStartTheSignInScreenFetchesTheSettingsAndWaitsForTheUser() {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        IntroScreenActivity intro = startAtIntro();
+        assertNull(AppConstant.GetStoreSettingsProjo);
+
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        click(intro.findViewById(R.id.cardViewEmailLogin));
+        LoginActivity login = follow(intro, LoginActivity.class);
+        waitFor("the store settings", () -> AppConstant.GetStoreSettingsProjo != null);
+        settle();
+        assertFalse(login.isFinishing());
+        assertNull(shadowOf(login).getNextStartedActivity());
+
+        HomeActivity home = signIn(login, "demo@example.com", "demo123");
+        assertEquals("1001", AppConstant.UserId);
+        assertTrue(text(home, R.id.header_logo).contains("(MIDTOWN)"));
     }
 
     // ----- 2 choose a store -----

@@ -332,7 +332,6 @@ public class LoginActivity extends AppCompatActivity implements Observer, View.O
                 AppConstant.IsFrequentShopper = "0";
             }
             getStoreLocationData();
-            goToHome();
             if (Utility.isUserFBLoggedIn(globalclass)) {
                 goToHome();
             }

@@ -931,10 +931,11 @@ public class Utility {
      */
 
     /**
-     * True when a user is signed in (e-mail or Facebook), not browsing as a guest.
+     * True when a user is signed in (e-mail or Facebook), not browsing as a guest and not yet or no
+     * longer signed in ("0" after logging out).
      */
     public static boolean isUserFBLoggedIn(Globalclass globalclass) {
-        return globalclass != null && globalclass.getData() == 0;
+        return globalclass != null && globalclass.getData() == 0 && !TextUtils.isEmpty(AppConstant.UserId) && !"0".equals(AppConstant.UserId);
     }
 
     public static boolean isUserLoggedIn(Globalclass globalclass) {
