@@ -1,9 +1,12 @@
 package com.brisarix.Lukes;
 
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RatingBar;
+import android.widget.TextView;
 
 import com.brisarix.Lukes.Home.HomeActivity;
 import com.brisarix.Lukes.ProductDetails.ProductDetailsActivity;
@@ -101,6 +104,8 @@ public class ProductTest extends ProductFlow {
         ProductDetailsActivity details = openDetails(home, search(home, "Summit"), 0);
 
         assertEquals("Summit Peak IPA", text(details, R.id.detail_name));
+        TextView name = details.findViewById(R.id.detail_name);
+        assertTrue("the name stands out from its page", contrast(name.getCurrentTextColor(), pageColour(name)) >= 4.5);
         assertEquals("$11.99", text(details, R.id.detail_price_sale));
         assertEquals("$10.99", text(details, R.id.detail_price_club));
         assertEquals("Beer", text(details, R.id.detail_cat_name_value));
@@ -206,6 +211,22 @@ public class ProductTest extends ProductFlow {
         ((RatingBar) details.findViewById(R.id.rating_list_item)).setRating(stars);
         type(details, R.id.review_title, title);
         type(details, R.id.review_description, text);
+    }
+
+    /** The colour the view is drawn on: the first solid background at or above it. */
+    private static int pageColour(View view) {
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.getBackground() instanceof ColorDrawable) {
+                return ((ColorDrawable) v.getBackground()).getColor();
+            }
+        }
+        return Color.WHITE;
+    }
+
+    /** The contrast ratio of two colours, from 1 (the same) to 21 (black on white). */
+    private static double contrast(int a, int b) {
+        double la = Color.luminance(a) + 0.05, lb = Color.luminance(b) + 0.05;
+        return Math.max(la, lb) / Math.min(la, lb);
     }
 
     private static ListView reviewList(ProductDetailsActivity details) {
