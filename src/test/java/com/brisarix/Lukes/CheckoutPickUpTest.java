@@ -55,13 +55,7 @@ public class CheckoutPickUpTest extends CheckoutBase {
 
     @Test
     public void aPickUpPaidByCardIsConfirmedAsPaid() {
-        shopAsDemo();
-        addToCart("Harbor");
-        openCart();
-        startPickUp();
-        approvePayments();
-
-        typeCard("4111111111111111", "12/35", "123", "10001");
+        harborPickUpWithACard();
         click(cart.findViewById(R.id.pay_now_button));
         confirmOrder(R.id.button_return_home_pickup);
 
@@ -83,12 +77,7 @@ public class CheckoutPickUpTest extends CheckoutBase {
 
     @Test
     public void aCardKeptAtPickUpPaysTheNextPickUp() {
-        shopAsDemo();
-        addToCart("Harbor");
-        openCart();
-        startPickUp();
-        approvePayments();
-        typeCard("4111111111111111", "12/35", "123", "10001");
+        harborPickUpWithACard();
         ((CheckBox) cart.findViewById(R.id.checkboxSaveCard)).setChecked(true);
         click(cart.findViewById(R.id.pay_now_button));
         confirmOrder(R.id.button_return_home_pickup);
@@ -128,5 +117,15 @@ public class CheckoutPickUpTest extends CheckoutBase {
         assertTrue(current() instanceof FragmentShoppingCart);
         assertEquals(1, ((ListView) cart.findViewById(R.id.list_shopping_cart)).getAdapter().getCount());
         assertEquals(orders + 1, recordedOrders().size());
+    }
+
+    /** The demo shopper's pick-up of the Harbor lager, with payments set to paid and a card typed in. */
+    private void harborPickUpWithACard() {
+        shopAsDemo();
+        addToCart("Harbor");
+        openCart();
+        startPickUp();
+        approvePayments();
+        typeCard("4111111111111111", "12/35", "123", "10001");
     }
 }

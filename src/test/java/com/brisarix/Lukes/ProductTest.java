@@ -144,12 +144,7 @@ public class ProductTest extends ProductFlow {
 
     @Test
     public void aSignedInUserWritesAReviewAndEditsIt() {
-        HomeActivity home = signInAsDemo();
-        ProductDetailsActivity details = openDetails(home, search(home, "Malbec"), 0);
-        click(details.findViewById(R.id.reviews));
-        waitForDialog("Be the first one to review this product!").dismiss();
-
-        click(details.findViewById(R.id.write_a_review_button));
+        ProductDetailsActivity details = openFirstMalbecReviewAsDemo();
         fillReview(details, 4, "Great value", "Soft and fruity.");
         click(details.findViewById(R.id.review_submit));
         waitForDialog("You earned 10 points for reviewing Andes Sun Malbec.").dismiss();
@@ -173,11 +168,7 @@ public class ProductTest extends ProductFlow {
 
     @Test
     public void aReviewNeedsARatingATitleAndAText() {
-        HomeActivity home = signInAsDemo();
-        ProductDetailsActivity details = openDetails(home, search(home, "Malbec"), 0);
-        click(details.findViewById(R.id.reviews));
-        waitForDialog("Be the first one to review this product!").dismiss();
-        click(details.findViewById(R.id.write_a_review_button));
+        ProductDetailsActivity details = openFirstMalbecReviewAsDemo();
 
         fillReview(details, 0, "Great value", "Soft and fruity.");
         click(details.findViewById(R.id.review_submit));
@@ -204,6 +195,16 @@ public class ProductTest extends ProductFlow {
         click(details.findViewById(R.id.write_a_review_button));
         waitFor("the sign-in prompt", () -> dialogMessage() != null && dialogMessage().startsWith("In order to proceed further please Sign in"));
         assertTrue(details.findViewById(R.id.list_review_detail).isShown());
+    }
+
+    /** Signs in as the demo shopper and opens the review form of the Malbec, which has no reviews yet. */
+    private ProductDetailsActivity openFirstMalbecReviewAsDemo() {
+        HomeActivity home = signInAsDemo();
+        ProductDetailsActivity details = openDetails(home, search(home, "Malbec"), 0);
+        click(details.findViewById(R.id.reviews));
+        waitForDialog("Be the first one to review this product!").dismiss();
+        click(details.findViewById(R.id.write_a_review_button));
+        return details;
     }
 
     private static void fillReview(ProductDetailsActivity details, int stars, String title, String text) {
