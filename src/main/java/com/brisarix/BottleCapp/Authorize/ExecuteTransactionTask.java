@@ -172,7 +172,7 @@ public class ExecuteTransactionTask extends AsyncTask<Object, Void, Integer> {
      * current screen.
      */
     public void replace_fragment(Fragment fragment, FragmentManager manager) {
-        if (activity.getFragmentManager().findFragmentByTag(fragment.getClass().getName()) == null &&
+        if (manager.findFragmentByTag(fragment.getClass().getName()) == null &&
                 !fragment.isVisible()) {
             FragmentTransaction ft = manager.beginTransaction();
             ft.setCustomAnimations(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
@@ -191,7 +191,7 @@ public class ExecuteTransactionTask extends AsyncTask<Object, Void, Integer> {
     protected void onPostExecute(Integer value) {
 
         super.onPostExecute(value);
-        APIManager.getSharedInstance().showDialog(true);
+        APIManager.getSharedInstance().showDialog(false);
 
         // value is checked first, so a result left null by a failure is never dereferenced.
         if (value.intValue() == -1 && result.isOk() && result.isApproved()) {
