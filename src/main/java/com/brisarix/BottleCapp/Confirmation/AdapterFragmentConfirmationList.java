@@ -68,10 +68,11 @@ public class AdapterFragmentConfirmationList extends BaseAdapter {
         TextView order_product_name, order_product_qty, order_product_price, order_club_price,order_sale_price;
 
         LinearLayout clubprice_layout;
-		// Rows are bound only when inflated. A recycled convertView is returned unchanged.
+		// Rows are inflated only when no recycled convertView is given; every row is bound below.
 		if (convertView == null) {
             convertView = inflater.inflate(R.layout.inflater_confirmation_child_list, parent, false);
 			convertView.setEnabled(false);
+		}
 
 			try {
 
@@ -141,18 +142,23 @@ public class AdapterFragmentConfirmationList extends BaseAdapter {
                     String clubPriceTxt = productModel.GetBeerList.get(0).getProductClubPrice();
                     String salePriceTxt = productModel.GetBeerList.get(0).getProductSalePrice();
 
-                    // Both parses share one try. If the club price fails, the sale price is never
-                    // parsed and both stay 0.
+                    // Each price is parsed in its own try. A price that fails to parse stays 0
+                    // without affecting the other price.
                     try {
 
                         if (clubPriceTxt != null && !TextUtils.isEmpty(clubPriceTxt)) {
                             clubPrice = Float.parseFloat(productModel.GetBeerList.get(0).getProductClubPrice());
                         }
+                    } catch (NumberFormatException nbe) {
+                        Log.e("Cart Values", "Invalid club price", nbe);
+                    }
+                    try {
                         if (salePriceTxt != null && !TextUtils.isEmpty(salePriceTxt)) {
                             salePrice = Float.parseFloat(productModel.GetBeerList.get(0).getProductSalePrice());
                         }
 
                     } catch (NumberFormatException nbe) {
+                        Log.e("Cart Values", "Invalid sale price", nbe);
                     }
 
                     // Shows the larger of the club and sale prices, with ties going to club, and
@@ -173,8 +179,8 @@ public class AdapterFragmentConfirmationList extends BaseAdapter {
                         }
 
                     } else {
-                        // Clears every paint flag, not just strike-through.
-                        order_product_price.setPaintFlags(0);
+                        // Clears only the strike-through flag; other paint flags are kept.
+                        order_product_price.setPaintFlags(order_product_price.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                         clubprice_layout.setVisibility(View.GONE);
                         order_sale_price.setVisibility(View.GONE);
                     }
@@ -182,8 +188,8 @@ public class AdapterFragmentConfirmationList extends BaseAdapter {
 
 
 			} catch (Exception e) {
+				Log.e("Cart Values", "Failed to bind confirmation row " + position, e);
 			}
-		}
         return convertView;
 	}
 
