@@ -197,7 +197,7 @@ public class FragmentConfirmationDelivery extends Fragment {
         order_before_delivery_value.setText("$"+Utility.round(((Float.parseFloat(addOrderModel.TotalOrderPrice)-additionalDisc.floatValue())-totalSavings),2));
         order_tax_value.setText("$"+ addOrderModel.TotalTax);
         // The grand total is price + tax + tip + delivery. Example: 50 + 4 + 3 + 5 = 62.
-        float floatTotal=Float.parseFloat(addOrderModel.TotalOrderPrice)+Float.parseFloat(addOrderModel.TotalTax)+Float.parseFloat(addOrderModel.TipsForDriver)+Float.parseFloat(addOrderModel.DeliveryCharges);
+        float floatTotal=Float.parseFloat(addOrderModel.TotalOrderPrice)+Float.parseFloat(addOrderModel.TotalTax)+(TextUtils.isEmpty(addOrderModel.TipsForDriver)?0:Float.parseFloat(addOrderModel.TipsForDriver))+Float.parseFloat(addOrderModel.DeliveryCharges);
 
         // Both discounts are taken from the grand total. Example: 62 - 5 (additional) - 2 (coupon)
         // = 55. totalSavings is subtracted here before it is set further down.
