@@ -89,6 +89,10 @@ public class OrderConfirmationAdapter extends RecyclerView.Adapter<OrderConfirma
                 try {
                     if (clubPriceTxt != null && !TextUtils.isEmpty(clubPriceTxt))
                         clubPrice = Float.parseFloat(model.GetBeerList.get(0).getProductClubPrice());
+                } catch (NumberFormatException e) {
+
+                }
+                try {
                     if (salePriceTxt != null && !TextUtils.isEmpty(salePriceTxt))
                         salePrice = Float.parseFloat(model.GetBeerList.get(0).getProductSalePrice());
                 } catch (NumberFormatException e) {
@@ -113,8 +117,8 @@ public class OrderConfirmationAdapter extends RecyclerView.Adapter<OrderConfirma
                     }
 
                 } else {
-                    // Setting the paint flags to 0 clears every flag, not only the strike-through.
-                    holder.order_product_price.setPaintFlags(0);
+                    // Only the strike-through flag is cleared; other paint flags are kept.
+                    holder.order_product_price.setPaintFlags(holder.order_product_price.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                     holder.clubprice_layout.setVisibility(View.GONE);
                     holder.order_sale_price.setVisibility(View.GONE);
 
