@@ -405,8 +405,10 @@ public class FragmentDeals extends Fragment implements Observer,
 
 	@Override
 	public void update(Observable observable, Object data) {
-		// A null result from any of the three observers shows the empty-deals message.
+		// A null product result shows the empty-deals message. Null favorite results are ignored.
 		if (data == null) {
+			if (!(observable instanceof ProductObserver))
+				return;
 			TextView NoRecordFound = (TextView) view
 					.findViewById(R.id.NoRecordFound);
 			NoRecordFound.setText(emptyDealsMessage);
@@ -487,18 +489,18 @@ public class FragmentDeals extends Fragment implements Observer,
 		super.onResume();
 		((HomeActivity) getActivity()).onShoppingCartAddListener.onQunatityChange();
 		if (adapter != null) {
+			ProductModel current;
 			if (AppConstant.isCartClicked) {
 				AppConstant.isCartClicked = false;
-				productModel = adapter.getModel();
+				current = adapter.getModel();
 			} else if (AppConstant.isProductDetails) {
 				AppConstant.isProductDetails = false;
-				productModel = AppConstant.productModel;
+				current = AppConstant.productModel;
 			} else
-				productModel = adapter.getModel();
+				current = adapter.getModel();
 
-			// The adapter is always refreshed from the shared model, whichever branch set
-			// productModel above.
-			adapter.setData(AppConstant.productModel);
+			// The adapter is refreshed from whichever model the branch above chose.
+			adapter.setData(current);
 			adapter.notifyDataSetChanged();
 		}
 	}
