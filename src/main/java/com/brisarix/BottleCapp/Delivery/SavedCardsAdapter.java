@@ -123,7 +123,9 @@ public class SavedCardsAdapter extends RecyclerView.Adapter<SavedCardsAdapter.Pa
 
             // Context.getDrawable exists only from API 21; older versions go through
             // Resources.getDrawable.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (card == 0) {
+                holder.cardTypeImg.setImageDrawable(null);
+            } else if (Build.VERSION.SDK_INT >= 21) {
                 holder.cardTypeImg.setImageDrawable(context.getDrawable(card));
             } else {
                 holder.cardTypeImg.setImageDrawable(context.getResources().getDrawable(card));
