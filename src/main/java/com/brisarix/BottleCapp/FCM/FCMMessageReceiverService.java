@@ -30,7 +30,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 /**
- * Posts a system notification for each incoming message, built from its title and body.
+ * Posts a system notification for each incoming message that has a notification part, built
+ * from its title and body.
  */
 public class FCMMessageReceiverService extends FirebaseMessagingService {
 
@@ -45,6 +46,9 @@ public class FCMMessageReceiverService extends FirebaseMessagingService {
         String message = "";
         String title = "";
         String image_url = "";
+        if (remoteMessage.getNotification() == null) {
+            return;
+        }
         // Title and body are kept only when non-blank, otherwise they stay empty.
         if ((remoteMessage.getNotification().getTitle() != null) && remoteMessage.getNotification().getTitle().trim().length() > 0) {
             title = remoteMessage.getNotification().getTitle();
@@ -117,15 +121,21 @@ public class FCMMessageReceiverService extends FirebaseMessagingService {
      */
     public static Bitmap getBitmapFromURL(String strURL) {
         Bitmap result = null;
+        HttpURLConnection connection = null;
         try {
             URL url = new URL(strURL);
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             connection.setDoInput(true);
             connection.connect();
             InputStream input = connection.getInputStream();
             result = BitmapFactory.decodeStream(input);
+            input.close();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
         return result;
     }
