@@ -144,13 +144,12 @@ public class AdapterFavorites extends BaseAdapter {
 	}
 
 	public void setShoppingCart(ViewHolder holder, GetBeer model) {
+		if (model.Quantity != null && Integer.parseInt(model.Quantity) <= 0) {
+			holder.product_shoppping_icon_layout.setBackgroundColor(mContext.getResources().getColor(R.color.out_of_stock));
+		} else {
+			holder.product_shoppping_icon_layout.setBackgroundColor(mContext.getResources().getColor(R.color.white));
+		}
 		if (model.isShoppingCart.equalsIgnoreCase("false")) {
-			if (model.Quantity != null && Integer.parseInt(model.Quantity) <= 0) {
-				holder.product_shoppping_icon_layout.setBackgroundColor(mContext.getResources().getColor(R.color.out_of_stock));
-			} else {
-				holder.product_shoppping_icon_layout.setBackgroundColor(mContext.getResources().getColor(R.color.white));
-			}
-
 			holder.product_shoppping_icon.setImageResource(R.drawable.cart_unselected);
 
 		} else {
@@ -315,11 +314,17 @@ public class AdapterFavorites extends BaseAdapter {
 
 		NumberFormat currencyFormatter = NumberFormat.getCurrencyInstance(Locale.US);
 		float productClubPrice = 0, productSalePrice = 0, ProductPrice = 0;
-		// The prices are parsed in order. If one fails, it and the ones after it stay 0: an
-		// unparsable club price leaves both club and sale at 0.
+		// The prices are parsed separately. One that fails to parse stays 0 without affecting
+		// the others.
 		try {
 			ProductPrice = Float.parseFloat(model.ProductPrice);
+		} catch (Exception e) {
+		}
+		try {
 			productClubPrice = Float.parseFloat(model.ProductClubPrice);
+		} catch (Exception e) {
+		}
+		try {
 			productSalePrice = Float.parseFloat(model.ProductSalePrice);
 		} catch (Exception e) {
 
@@ -353,8 +358,8 @@ public class AdapterFavorites extends BaseAdapter {
 			holder.club_icon.setVisibility(View.GONE);
 			holder.ProductPriceSale.setVisibility(View.GONE);
 
-			// Clearing all paint flags removes a strike-through left on a recycled row.
-			holder.ProductPrice.setPaintFlags(0);
+			// Clearing the strike-through flag removes one left on a recycled row.
+			holder.ProductPrice.setPaintFlags(holder.ProductPrice.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
 		}
 
 		holder.ProductSize.setText(model.ProductSize);
