@@ -37,6 +37,7 @@ import com.brisarix.BottleCapp.Utility.Utility;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.Gson;
 
+import java.util.LinkedList;
 import java.util.Observable;
 import java.util.Observer;
 
@@ -49,11 +50,11 @@ public class FragmentFavorites extends Fragment implements Observer, AdapterView
     //Global objects
     View view;
     /**
-     * Row of the pending server-side removal. update() removes this index when
-     * RemoveFavoriteObserver reports success, so it must not change between the request and the
-     * reply.
+     * Product IDs of the server-side removals awaiting their replies, oldest first. update() takes
+     * the oldest ID on each RemoveFavoriteObserver reply and, on success, removes the row with
+     * that product ID.
      */
-    int pos1;
+    LinkedList<String> pendingRemoveIds = new LinkedList<>();
     ProductModel model;
     Globalclass globalclass;
     //model class used for storing favorite list data
@@ -110,7 +111,6 @@ public class FragmentFavorites extends Fragment implements Observer, AdapterView
         onClickFavoriteListener = new OnClickFavoriteListener() {
             @Override
             public void onItemClick(int pos, String action) {
-                pos1 = pos;
                 if (adapter.getModel() != null) {
 
                     if (action.equalsIgnoreCase(AppConstant.REMOVE_FAVORITE_API_KEYS.Remove.getKey())) {
@@ -210,6 +210,7 @@ public class FragmentFavorites extends Fragment implements Observer, AdapterView
             Toast.makeText(getActivity(), "Internet connection is required.", Toast.LENGTH_LONG).show();
         } else {
             RemoveFavoriteModel model = getRemoveFavoriteStatus(ProductId);
+            pendingRemoveIds.add(ProductId);
             APIManager.getSharedInstance().makeRemoveFavAPIRequest(getActivity(), model, "");
         }
 
@@ -317,7 +318,9 @@ public class FragmentFavorites extends Fragment implements Observer, AdapterView
                 // Only server mode pages. With PageNumber 2, PageSize 10 and 25 records, 20 < 25,
                 // so page 3 is requested. With 20 records, the footer is turned off instead.
                 if (PageNumber * PageSize < totalNoOfRecords && globalclass.getData() == 0) {
-                    PageNumber = PageNumber + 1;
+                    if (Utility.isNetworkConnected(getActivity())) {
+                        PageNumber = PageNumber + 1;
+                    }
                     makeCallToFavAPI();
                 } else {
                     adapterGrid.setMoreItem(false);
@@ -337,6 +340,9 @@ public class FragmentFavorites extends Fragment implements Observer, AdapterView
     public void update(Observable o, Object arg) {
         // A null payload from either observable shows the empty message.
         if (arg == null) {
+            if (o instanceof RemoveFavoriteObserver) {
+                pendingRemoveIds.poll();
+            }
             setEmptyListMessage();
         } else {
 
@@ -363,12 +369,18 @@ public class FragmentFavorites extends Fragment implements Observer, AdapterView
             if (o instanceof RemoveFavoriteObserver) {
 
                 RemoveFavoriteModel modelFav = (RemoveFavoriteModel) arg;
+                String removedId = pendingRemoveIds.poll();
                 // Any Message other than "true" is treated as an authentication failure and the
                 // list is left unchanged.
                 if (modelFav.Message.equalsIgnoreCase("true")) {
                     // model is only non-null after a server page has arrived.
                     if (model != null) {
-                        adapter.getModel().GetBeerList.remove(pos1);
+                        for (int i = 0; i < adapter.getModel().GetBeerList.size(); i++) {
+                            if (adapter.getModel().GetBeerList.get(i).getProductID().equals(removedId)) {
+                                adapter.getModel().GetBeerList.remove(i);
+                                break;
+                            }
+                        }
                         adapter.notifyDataSetChanged();
 
                         if (adapter.getModel().GetBeerList.size() <= 0) {
