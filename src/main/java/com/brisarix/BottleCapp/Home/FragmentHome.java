@@ -206,8 +206,8 @@ public class FragmentHome extends Fragment implements Observer, PopupWindow.OnDi
 
         FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
         FragmentTransaction ft = fragmentManager.beginTransaction();
-        // A new Fragment_Menu is added to R.id.fragmentMenu each time this view is built.
-        ft.add(R.id.fragmentMenu, new Fragment_Menu());
+        // A new Fragment_Menu replaces any earlier one in R.id.fragmentMenu each time this view is built.
+        ft.replace(R.id.fragmentMenu, new Fragment_Menu());
         ft.commit();
 
 
@@ -410,6 +410,7 @@ public class FragmentHome extends Fragment implements Observer, PopupWindow.OnDi
 
         } else if (getStoresList != null && getStoresList.getStoreBranches().size() >= 1) {
             AppConstant.SelectedStore = getStoresList.getStoreBranches().get(0);
+            AppConstant.StoreId = "" + getStoresList.getStoreBranches().get(0).getStoreId();
             sharedPres.edit()
                     .putString(LocalData.SHARED_PREF_SELECTED_STORE_DETAILS,
                             new Gson().toJson(getStoresList.getStoreBranches().get(0))).commit();
@@ -620,6 +621,7 @@ public class FragmentHome extends Fragment implements Observer, PopupWindow.OnDi
     @Override
     public void onPause() {
         super.onPause();
+        mViewPager.stopAutoScroll();
         if (handler != null) {
         }
     }
@@ -834,7 +836,12 @@ public class FragmentHome extends Fragment implements Observer, PopupWindow.OnDi
      */
     private void showPopUpWindow(boolean status) {
         if (status) {
-            pwindo.showAtLocation(storeListLayout, Gravity.CENTER, 0, 0);
+            frgmentView.post(new Runnable() {
+                @Override
+                public void run() {
+                    pwindo.showAtLocation(frgmentView, Gravity.CENTER, 0, 0);
+                }
+            });
         } else {
             pwindo.dismiss();
         }
