@@ -86,7 +86,9 @@ public class HomeActivity extends AppCompatActivity implements Observer, Coupons
         }
         headerStripLayout = (RelativeLayout) findViewById(R.id.header);
         headerStripLayout.setBackground(Utility.setDrawable(this, R.drawable.header, AppConstant.themeColor));
-        Utility.setDrawable(this, R.drawable.icon_navigate, selectedStore.getLableColor());
+        if (selectedStore != null) {
+            Utility.setDrawable(this, R.drawable.icon_navigate, selectedStore.getLableColor());
+        }
         globalclass = (Globalclass) getApplication();
         AppConstant.GlobalClass = globalclass;
         // When getData() returns 1, the user id is cleared for this session.
@@ -557,7 +559,7 @@ public class HomeActivity extends AppCompatActivity implements Observer, Coupons
                 AppConstant.IsFrequentShopper = "0";
 
             for (StoreBranch item: AppConstant.GetStoreSettingsProjo.getStoreBranches()) {
-                if(selectedStore.getStoreId().equals(item.getStoreId())){
+                if(selectedStore != null && selectedStore.getStoreId().equals(item.getStoreId())){
                     AppConstant.SelectedStore = item;
                     sharedPreferences.edit().putString(LocalData.SHARED_PREF_SELECTED_STORE_DETAILS, new Gson().toJson(item)).apply();
                     Utility.setStoreSettings(item);
@@ -588,6 +590,7 @@ public class HomeActivity extends AppCompatActivity implements Observer, Coupons
     }
 
     private void deleteObserver(){
+        LoginObserver.getSharedInstance().deleteObserver(this);
         GetStoreSettingsObserver.getSharedInstance().deleteObserver(this);
     }
 
