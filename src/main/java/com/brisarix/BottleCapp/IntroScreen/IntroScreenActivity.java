@@ -210,6 +210,10 @@ public class IntroScreenActivity extends AppCompatActivity implements View.OnCli
 							public void onCompleted(JSONObject object, GraphResponse response)
 							{
 								JSONObject jsonObject = response.getJSONObject();
+								if (jsonObject == null) {
+									Log.e("FB Login Data", "No profile data returned");
+									return;
+								}
 								Log.d("FB Login Data", jsonObject.toString());
 								try {
 									SourceUserId = jsonObject.getString("id");
@@ -458,7 +462,7 @@ public class IntroScreenActivity extends AppCompatActivity implements View.OnCli
 			}
 
 		};
-		mySpannable.setSpan(myClickableSpan, i1, i2 + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+		mySpannable.setSpan(myClickableSpan, i1, i2 + 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 	}
 
 	private void setTitleandSubTitle(String title, String subTitle) {
