@@ -313,6 +313,7 @@ public class LoginActivity extends AppCompatActivity implements Observer, View.O
                 sharedPreferences.edit().putString(LocalData.SHARED_PREF_SELECTED_STORE_DETAILS, new Gson().toJson(getStoreSettings.getStoreBranches().get(0))).commit();
                 sharedPreferences.edit().putBoolean(LocalData.SHARED_PREF_IS_STORE_SELECTED, true).commit();
                 AppConstant.IS_MULTI_STORE = false;
+                isStoreSelected = true;
             }
         } else {
             makeCallToGetStoreSettingsApi();
@@ -339,7 +340,7 @@ public class LoginActivity extends AppCompatActivity implements Observer, View.O
             LoginModel model = (LoginModel) data;
             if (model.Authentication.equals("true")) {
                 loginModel = model;
-                if (isStoreSelected || getStoreSettings.getStoreBranches().size() <= 1) {
+                if (isStoreSelected || getStoreSettings == null || getStoreSettings.getStoreBranches().size() <= 1) {
                     setLoginModel(loginModel);
                 } else {
                     showPopUpWindow(true);
@@ -363,7 +364,6 @@ public class LoginActivity extends AppCompatActivity implements Observer, View.O
 
             }
             getStoreLocationData();
-            goToHome();
             if (Utility.isUserFBLoggedIn(globalclass)) {
                 goToHome();
             }
@@ -615,7 +615,7 @@ public class LoginActivity extends AppCompatActivity implements Observer, View.O
 
     private void setSignUpResult(SignUpModel model) {
         AppConstant.UserId = model.AuthenticationId;
-        final SharedPreferences.Editor rememberEdit = sharedPreferences.edit();
+        final SharedPreferences.Editor rememberEdit = constantPrefernces.edit();
         final SharedPreferences.Editor edit = sharedPreferences.edit();
 
         Boolean is_Store_Selected = sharedPreferences.getBoolean(LocalData.SHARED_PREF_IS_STORE_SELECTED, false);
@@ -752,7 +752,7 @@ public class LoginActivity extends AppCompatActivity implements Observer, View.O
             }
         };
 
-        mySpannable.setSpan(myClickableSpan, start, end + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        mySpannable.setSpan(myClickableSpan, start, end + 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
     }
 
     @Override
