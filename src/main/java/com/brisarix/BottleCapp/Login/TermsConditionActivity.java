@@ -78,7 +78,7 @@ public class TermsConditionActivity extends AppCompatActivity implements Observe
                 return address;
             }
             address = addresses.get(0).getAddressLine(0);
-            if (addresses != null && addresses.size() >= 1) {
+            if (addresses.get(0).getMaxAddressLineIndex() >= 1) {
                 address = address + ", " + addresses.get(0).getAddressLine(1);
             }
             if (addresses == null || addresses.size() < 2) {
