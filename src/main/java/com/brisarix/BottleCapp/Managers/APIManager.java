@@ -212,7 +212,7 @@ public class APIManager {
         if (progressDialog != null) {
             if (shouldShow && !progressDialog.isShowing()) {
                 progressDialog.show();
-            } else if (progressDialog.isShowing()) {
+            } else if (!shouldShow && progressDialog.isShowing()) {
                 progressDialog.dismiss();
             }
         }
@@ -312,7 +312,7 @@ public class APIManager {
 
     public void viewOrderError(VolleyError error) {
         LoginObserver.getSharedInstance().raiseNotification(null);
-        Utility.ShowToast("Your Process cannot be Cancelled", context);
+        Utility.ShowToast("Something Went Wrong Try Again", context);
     }
 
     /**
@@ -1874,7 +1874,7 @@ public class APIManager {
         this.context = context;
         customDialogConfig(context);
         Map<String, String> loyaltyRequestMap = APIRequestParser.getAddfavRequesttMap(addFavoriteModel);
-        RequestData requestData = getRequestData(context, loyaltyRequestMap, "onAddFavSuccess", "onAddAPIError", this, false, Request.Method.POST, false, progressDialog, GetApi.AddfavoriteApi());
+        RequestData requestData = getRequestData(context, loyaltyRequestMap, "onAddFavSuccess", "onAddFavAPIError", this, false, Request.Method.POST, false, progressDialog, GetApi.AddfavoriteApi());
         Log.d("", "Catagory Details Tag");
         requestData.makeRequestForJsonObjResponse(AppConstant.TERM_API_KEYS.DETAIL.getKey());
     }
