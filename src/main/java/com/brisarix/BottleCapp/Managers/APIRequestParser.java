@@ -271,8 +271,8 @@ public class APIRequestParser {
 
 
     public static Map<String, String> getEditProfileRequesttMap(EditProfilelModel model) {
-        // The logged JSON includes every profile field of the model.
-        Log.d("PARAMS FOR EDIT PROFILE", new Gson().toJson(model));
+        // This logs a fixed label, not the profile fields.
+        Log.d("PARAMS FOR EDIT PROFILE", "EditProfile");
         Map<String, String> loginMap = new HashMap<>();
         loginMap.put(EDIT_PROFILE_API_KEYS.authenticationID.getKey(), model.authenticationID);
         loginMap.put(EDIT_PROFILE_API_KEYS.FirstName.getKey(), model.FirstName);
@@ -299,8 +299,8 @@ public class APIRequestParser {
     }
 
     public static Map<String, String> getUploadImageRequesttMap(UploadImageModel model) {
-        // Logs the model as JSON, including the UserImage value.
-        Log.d("PARAMS FOR UPLOAD", new Gson().toJson(model));
+        // This logs a fixed label, not the authentication id or image.
+        Log.d("PARAMS FOR UPLOAD", "UploadImage");
 
         Map<String, String> loginMap = new HashMap<>();
         loginMap.put(UPLOAD_IMAGE_API_KEYS.AuthenticationId.getKey(), model.AuthenticationId);
