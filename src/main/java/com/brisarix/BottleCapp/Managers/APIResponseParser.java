@@ -1202,10 +1202,10 @@ public class APIResponseParser {
 				AppConstant.DEAL_API_KEYS.PRODUCTCOUNT.getKey(),
 				(JSONObject) jsonObj);
 
-		// The catch below is empty and wraps the whole loop. An order is added only after its
-		// header, all its items and its totals have parsed. The first exception ends the loop
-		// silently: orders added before it are kept, and the failing order and everything after it
-		// are dropped.
+		// The catch below prints the exception and wraps the whole loop. An order is added only
+		// after its header, all its items and its totals have parsed. The first exception is
+		// printed and ends the loop: orders added before it are kept, and the failing order and
+		// everything after it are dropped.
 		try {
 			for (int i = 0; i < jsonarr.length(); i++) {
 				// Declared inside the loop, so each order's item cost covers only its own items
@@ -1424,6 +1424,7 @@ public class APIResponseParser {
 				model.productCountList.add(OrderDate);
 			}
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 
 		return model;
