@@ -68,15 +68,15 @@ public class AddReviewModel implements Parcelable {
 
 	public AddReviewModel() {
 	}
-	public static final Creator<ForgotPasswordModel> CREATOR = new Creator<ForgotPasswordModel>() {
+	public static final Creator<AddReviewModel> CREATOR = new Creator<AddReviewModel>() {
 		@Override
-		public ForgotPasswordModel createFromParcel(Parcel in) {
-			return new ForgotPasswordModel(in);
+		public AddReviewModel createFromParcel(Parcel in) {
+			return new AddReviewModel(in);
 		}
 
 		@Override
-		public ForgotPasswordModel[] newArray(int size) {
-			return new ForgotPasswordModel[size];
+		public AddReviewModel[] newArray(int size) {
+			return new AddReviewModel[size];
 		}
 	};
 }
