@@ -108,15 +108,15 @@ public class ContactUsModel implements Parcelable {
 	public ContactUsModel() {
 
 	}
-	public static final Creator<ForgotPasswordModel> CREATOR = new Creator<ForgotPasswordModel>() {
+	public static final Creator<ContactUsModel> CREATOR = new Creator<ContactUsModel>() {
 		@Override
-		public ForgotPasswordModel createFromParcel(Parcel in) {
-			return new ForgotPasswordModel(in);
+		public ContactUsModel createFromParcel(Parcel in) {
+			return new ContactUsModel(in);
 		}
 
 		@Override
-		public ForgotPasswordModel[] newArray(int size) {
-			return new ForgotPasswordModel[size];
+		public ContactUsModel[] newArray(int size) {
+			return new ContactUsModel[size];
 		}
 	};
 }
