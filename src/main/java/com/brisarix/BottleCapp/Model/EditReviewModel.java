@@ -67,15 +67,15 @@ public class EditReviewModel implements Parcelable {
 
 	public EditReviewModel() {
 	}
-	public static final Creator<ForgotPasswordModel> CREATOR = new Creator<ForgotPasswordModel>() {
+	public static final Creator<EditReviewModel> CREATOR = new Creator<EditReviewModel>() {
 		@Override
-		public ForgotPasswordModel createFromParcel(Parcel in) {
-			return new ForgotPasswordModel(in);
+		public EditReviewModel createFromParcel(Parcel in) {
+			return new EditReviewModel(in);
 		}
 
 		@Override
-		public ForgotPasswordModel[] newArray(int size) {
-			return new ForgotPasswordModel[size];
+		public EditReviewModel[] newArray(int size) {
+			return new EditReviewModel[size];
 		}
 	};
 }
