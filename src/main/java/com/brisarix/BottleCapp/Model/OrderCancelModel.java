@@ -6,13 +6,13 @@ import android.os.Parcelable;
 public class OrderCancelModel implements Parcelable {
 
     /**
-     * All four fields are static. Every instance, and every createFromParcel call, reads and
-     * overwrites the same shared values.
+     * All four fields are instance fields. Every instance, and every createFromParcel call, reads and
+     * writes its own values.
      */
-    public static int CurrentStatusId;
-    public static boolean IsSuccess;
-    public static String Message;
-    public static int OrderId;
+    public int CurrentStatusId;
+    public boolean IsSuccess;
+    public String Message;
+    public int OrderId;
 
     public OrderCancelModel(){}
 
