@@ -48,7 +48,7 @@ public class AdapterNotification extends BaseAdapter {
 	@Override
 	public int getCount() {
 		// Returns zero when the notification list is null.
-		return model.getGetUserNotificationsResult().getNotifications() != null && model.getGetUserNotificationsResult().getNotifications().size() > 0 ? model.getGetUserNotificationsResult().getNotifications().size() : 0;
+		return model.getGetUserNotificationsResult().getNotifications() != null && model.getGetUserNotificationsResult().getNotifications().size() > 0 ? model.getGetUserNotificationsResult().getNotifications().size() + (isMoreItem ? 1 : 0) : 0;
 	}
 
 	@Override
@@ -101,7 +101,7 @@ public class AdapterNotification extends BaseAdapter {
 				+ "<head></head> "
 				+ "<body style='text-align:justify;color:black;'>"
 				+ TextUtils.htmlEncode(model.getMessage().trim()).replace("\n", "<br />").trim() + "</body></html>";
-		holder.notificationText.loadData(data, "text/html; charset=utf-8", "utf-8");
+		holder.notificationText.loadDataWithBaseURL(null, data, "text/html", "utf-8", null);
 		holder.notificationDate.setText(model.getDate());
 	}
 
