@@ -439,12 +439,12 @@ public class FragmentNotification extends Fragment implements Observer {
         tFragment = new DialogFragmentNotification(this, CATEGORY_LIST , dialogFragmmentListener);
         FragmentManager fragmentManager = getFragmentManager();
         FragmentTransaction ft = fragmentManager.beginTransaction();
-        DialogFragmentNotification tPrev = (DialogFragmentNotification) fragmentManager.findFragmentByTag("mypickup_dialog");
+        DialogFragmentNotification tPrev = (DialogFragmentNotification) fragmentManager.findFragmentByTag("details_dialog");
         if (tPrev != null) {
             ft.remove(tPrev);
         }
         tFragment.setTargetFragment(this, 1);
-        tFragment.show(fragmentManager, "details_dialog");
+        tFragment.show(ft, "details_dialog");
     }
     public void setPageName(){
         ((TextView) getActivity().findViewById(R.id.header_logo)).setText(R.string.app_name_home);
@@ -476,9 +476,9 @@ public class FragmentNotification extends Fragment implements Observer {
                     if (Integer.parseInt(model.ProductCategoriesList.get(i).CatId) == 1){
                         for ( int k =0; k< model.ProductCategoriesList.get(i).SubCategoryList.size();k++){
                             for (int j =0 ; j< beer_category.getItemsId().size(); j++){
-                                if (beer_category.getItemsId().get(""+j).equalsIgnoreCase(""+model.ProductCategoriesList.get(i).SubCategoryList.get(j).geSubCatId())){
+                                if (beer_category.getItemsId().get(""+j).equalsIgnoreCase(""+model.ProductCategoriesList.get(i).SubCategoryList.get(k).geSubCatId())){
                                     HashMap<String ,String > hashmap = beer_category.getItemsSelection();
-                                    hashmap.put(""+k,model.ProductCategoriesList.get(i).SubCategoryList.get(k).getIsSelected());
+                                    hashmap.put(""+j,model.ProductCategoriesList.get(i).SubCategoryList.get(k).getIsSelected());
                                     break;
                                 }
                             }
@@ -489,9 +489,9 @@ public class FragmentNotification extends Fragment implements Observer {
                     if (Integer.parseInt(model.ProductCategoriesList.get(i).CatId) == 2){
                         for ( int k =0; k< model.ProductCategoriesList.get(i).SubCategoryList.size();k++){
                             for (int j =0 ; j< liquor_category.getItemsId().size(); j++){
-                                if (liquor_category.getItemsId().get(""+j).equalsIgnoreCase(""+model.ProductCategoriesList.get(i).SubCategoryList.get(j).geSubCatId())){
+                                if (liquor_category.getItemsId().get(""+j).equalsIgnoreCase(""+model.ProductCategoriesList.get(i).SubCategoryList.get(k).geSubCatId())){
                                     HashMap<String ,String > hashmap = liquor_category.getItemsSelection();
-                                    hashmap.put(""+k,model.ProductCategoriesList.get(i).SubCategoryList.get(k).getIsSelected());
+                                    hashmap.put(""+j,model.ProductCategoriesList.get(i).SubCategoryList.get(k).getIsSelected());
                                     break;
                                 }
                             }
@@ -502,9 +502,9 @@ public class FragmentNotification extends Fragment implements Observer {
                     if (Integer.parseInt(model.ProductCategoriesList.get(i).CatId) == 3){
                         for ( int k =0; k< model.ProductCategoriesList.get(i).SubCategoryList.size();k++){
                             for (int j =0 ; j< wine_category.getItemsId().size(); j++){
-                                if (wine_category.getItemsId().get(""+j).equalsIgnoreCase(""+model.ProductCategoriesList.get(i).SubCategoryList.get(j).geSubCatId())){
+                                if (wine_category.getItemsId().get(""+j).equalsIgnoreCase(""+model.ProductCategoriesList.get(i).SubCategoryList.get(k).geSubCatId())){
                                     HashMap<String ,String > hashmap = wine_category.getItemsSelection();
-                                    hashmap.put(""+k,model.ProductCategoriesList.get(i).SubCategoryList.get(k).getIsSelected());
+                                    hashmap.put(""+j,model.ProductCategoriesList.get(i).SubCategoryList.get(k).getIsSelected());
                                     break;
                                 }
                             }
