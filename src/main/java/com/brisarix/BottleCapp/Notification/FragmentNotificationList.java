@@ -338,7 +338,9 @@ public class FragmentNotificationList extends Fragment implements View.OnClickLi
                     adapter.getData().getGetUserNotificationsResult().getNotifications().addAll(model.getGetUserNotificationsResult().getNotifications());
                     adapter.notifyDataSetChanged();
 
-                    adapterGrid.getData().getGetUserNotificationsResult().getNotifications().addAll(model.getGetUserNotificationsResult().getNotifications());
+                    if (adapterGrid != adapter) {
+                        adapterGrid.getData().getGetUserNotificationsResult().getNotifications().addAll(model.getGetUserNotificationsResult().getNotifications());
+                    }
                     adapterGrid.notifyDataSetChanged();
 
                     Log.d("notifydata", "8");
@@ -395,9 +397,11 @@ public class FragmentNotificationList extends Fragment implements View.OnClickLi
                         AdapterNotification adapterGrid = (AdapterNotification) grid.getAdapter();
 
 
-                        adapter.getData().getGetUserNotificationsResult().getNotifications().clear();
+                        if (adapter != null) {
+                            adapter.getData().getGetUserNotificationsResult().getNotifications().clear();
 
-                        adapterGrid.notifyDataSetChanged();
+                            adapterGrid.notifyDataSetChanged();
+                        }
 
                         PageNumber = 1;
                         PageSize = 10;
