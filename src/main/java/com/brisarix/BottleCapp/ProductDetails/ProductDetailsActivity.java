@@ -39,10 +39,11 @@ import com.google.gson.Gson;
 public class ProductDetailsActivity extends AppCompatActivity {
 
     /**
-     * This is static, so each onCreate replaces it and only the newest activity instance gets the
-     * callbacks.
+     * This is static, so each onCreate and onResume replaces it and only the most recently created
+     * or resumed activity instance gets the callbacks.
      */
     public static OnShoppingCartAddListener onShoppingCartAddListener;
+    private OnShoppingCartAddListener shoppingCartAddListener;
     DrawerLayout Drawer;
     Globalclass globalclass;
     SharedPreferences sharedPreferences;
@@ -73,7 +74,7 @@ public class ProductDetailsActivity extends AppCompatActivity {
         // setCartLayout assigns notificationCountTxt, which onQunatityClear and onResume depend
         // on.
         setCartLayout();
-        onShoppingCartAddListener = new OnShoppingCartAddListener() {
+        onShoppingCartAddListener = shoppingCartAddListener = new OnShoppingCartAddListener() {
             @Override
             public void onQunatityChange() {
 
@@ -123,9 +124,9 @@ public class ProductDetailsActivity extends AppCompatActivity {
 
         gotoHomeIcon.setVisibility(View.VISIBLE);
 
-        // selectedStore must be non-null by here; otherwise this call throws a
-        // NullPointerException.
-        Utility.setDrawable(this, R.drawable.icon_navigate,selectedStore.getLableColor());
+        if (selectedStore != null) {
+            Utility.setDrawable(this, R.drawable.icon_navigate,selectedStore.getLableColor());
+        }
 
         globalclass = (Globalclass) getApplication();
         AppConstant.GlobalClass = globalclass;
@@ -287,11 +288,20 @@ public class ProductDetailsActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        onShoppingCartAddListener = shoppingCartAddListener;
         // This refreshes the badge after returning, for example from the cart screen.
         if(notificationCountTxt != null && onShoppingCartAddListener != null){
             onShoppingCartAddListener.onQunatityChange();
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (onShoppingCartAddListener == shoppingCartAddListener) {
+            onShoppingCartAddListener = null;
+        }
+        super.onDestroy();
     }
     public ShoppingItemSingleton isShoppingSave() {
         SharedPreferences userDetails = getSharedPreferences(LocalData.SHARED_PREF, android.content.Context.MODE_PRIVATE);
