@@ -194,7 +194,9 @@ public class FragmentRefer extends Fragment implements Observer {
 
             }
 
-            ((RewardsActivity) getActivity()).setFragmentRewardsType(R.id.challengeRelLayout);
+            if (getActivity() instanceof RewardsActivity) {
+                ((RewardsActivity) getActivity()).setFragmentRewardsType(R.id.challengeRelLayout);
+            }
 
         }
 
@@ -222,6 +224,9 @@ public class FragmentRefer extends Fragment implements Observer {
      * matched in onActivityResult.
      */
     public void shareUsingEmail() {
+        if (getReferralInfoProjo == null) {
+            return;
+        }
         Intent emailIntent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts(
                 "mailto", "", null));
         emailIntent.putExtra(Intent.EXTRA_SUBJECT, getReferralInfoProjo.getSubjectForInvite());
