@@ -260,6 +260,8 @@ public class FragmentAddEditReview extends Fragment implements Observer {
                         message = message + model.Message;
                     }
 
+                } else {
+                    message = message + model.Message;
                 }
                 Utility.showAlertDialog(getActivity(), "", message, 0, "OK", true, "");
 
