@@ -132,6 +132,7 @@ public class FragmentShowReview extends Fragment implements Observer {
 
         // Registering before the request means the response can reach update().
         addObserver();
+        PageNumber = 1;
         makeCallToGetReviewAPI();
 
 
@@ -256,7 +257,9 @@ public class FragmentShowReview extends Fragment implements Observer {
                 // For example, PageNumber 2 and PageSize 5 mean 10 rows are requested. With a
                 // total of 12, page 3 is fetched. With a total of 10, the load-more row is hidden.
                 if ((PageNumber * PageSize) < totalNoOfRecords) {
-                    PageNumber++;
+                    if (Utility.isNetworkConnected(getActivity())) {
+                        PageNumber++;
+                    }
                     makeCallToGetReviewAPI();
                 } else {
 
@@ -298,12 +301,14 @@ public class FragmentShowReview extends Fragment implements Observer {
                         Utility.showAlertDialog(getActivity(), "Product", "Be the first one to review this product!", 0, "Ok", false, "");
                     }
                 } else {
-                    model = (GetReviewModel) arg;
+                    GetReviewModel pageModel = (GetReviewModel) arg;
                     ListView grid = (ListView) view.findViewById(R.id.list_review_detail);
                     AdapterReviewList adapterGrid = (AdapterReviewList) grid.getAdapter();
                     // New rows are appended to the adapter's own list, and then all loaded rows
                     // are rescanned for the current user.
-                    adapter.getData().GetreviewList.addAll(model.GetreviewList);
+                    adapter.getData().GetreviewList.addAll(pageModel.GetreviewList);
+                    adapter.getData().TotalNoOfReview = pageModel.TotalNoOfReview;
+                    model = adapter.getData();
                     for (int i = 0; i < adapter.getData().GetreviewList.size(); i++) {
                         if (AppConstant.UserId != null && AppConstant.UserId.equals(adapter.getData().GetreviewList.get(i).UserId)) {
                             view.findViewById(R.id.write_a_review_button).setVisibility(View.GONE);
