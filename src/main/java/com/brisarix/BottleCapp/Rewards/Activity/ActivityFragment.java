@@ -150,7 +150,7 @@ public class ActivityFragment extends Fragment implements View.OnClickListener ,
             // Locale.US fixes the grouping separator, for example 12345 becomes "12,345 pts" on
             // any device locale.
             winnerEarnedPointsTxt.setText(NumberFormat.getInstance(Locale.US).format(leadBoardProjo.getWinnerPoints()) + " pts");
-            if(leadBoardProjo.getWinnerImage().trim().length() > 0){
+            if(leadBoardProjo.getWinnerImage() != null && leadBoardProjo.getWinnerImage().trim().length() > 0){
                 CircleImageView.setBitmapInImageViewFromURL(winnerProfilePic,leadBoardProjo.getWinnerImage(),0,0,Utility.dpToPx(100,getContext()),true,getActivity());
             }
         }
@@ -202,11 +202,13 @@ public class ActivityFragment extends Fragment implements View.OnClickListener ,
                 }
                 if(leadBoardProjo.getLBText1() != null && leadBoardProjo.getLBText1().trim().length() > 0) {
                     lblPointMonthlyTxt.setText(Html.fromHtml(leadBoardProjo.getLBText1()));
+                    lblPointMonthlyTxt.setVisibility(View.VISIBLE);
                 }else{
                     lblPointMonthlyTxt.setVisibility(View.INVISIBLE);
                 }
                 if(leadBoardProjo.getLBText2() != null && leadBoardProjo.getLBText2().trim().length() > 0) {
                     winnerRewardTxt.setText(Html.fromHtml(leadBoardProjo.getLBText2()));
+                    winnerRewardTxt.setVisibility(View.VISIBLE);
                 }else{
                     winnerRewardTxt.setVisibility(View.INVISIBLE);
                 }
@@ -253,9 +255,8 @@ public class ActivityFragment extends Fragment implements View.OnClickListener ,
             feedListAdapter.setOnLoadMoreListener(new OnLoadMoreListener() {
                 @Override
                 public void onLoadMore() {
-                    // Once every item is shown, the clamp below leaves endIndex equal to
-                    // startIndex, so the copy loop adds nothing.
-                    if (feedListsTemp.size() <= feedListsOrig.size() ) {
+                    // Once every item is shown, nothing more is loaded.
+                    if (feedListsTemp.size() < feedListsOrig.size() ) {
                         Log.e("loadmore", feedListsTemp.size() + "---" + feedListsOrig.size());
                         // A null entry is appended as a placeholder row while the 500 ms delay
                         // runs.
