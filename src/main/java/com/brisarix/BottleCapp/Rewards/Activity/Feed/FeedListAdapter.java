@@ -125,10 +125,14 @@ public class FeedListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 Glide.with(context).load(feedList.getUserImage())
                         .apply(RequestOptions.circleCropTransform())
                         .into(feedListViewHolder.userImage);
+            } else {
+                Glide.with(context).clear(feedListViewHolder.userImage);
             }
 
             if (feedList.getFeedAt() != null && !TextUtils.isEmpty(feedList.getFeedAt())) {
                 feedListViewHolder.feedAt.setText(feedList.getFeedAt());
+            } else {
+                feedListViewHolder.feedAt.setText("");
             }
 
             // A user-only feed hides the avatar, name and address after binding, overriding the
