@@ -66,11 +66,14 @@ public class LeadBoardListAdapter extends RecyclerView.Adapter<LeadBoardListAdap
         holder.rankTxt.setText("Rank " + lbList.getRank());
         Log.d("Ranking  --> ",""+lbList.getRank());
 
-        // getUserImage() must not be null. An empty URL skips the Glide load.
+        // getUserImage() must not be null. An empty URL clears the avatar instead of loading.
         if (lbList.getUserImage().trim().length() > 0) {
             Glide.with(context).load(lbList.getUserImage())
                     .apply(RequestOptions.circleCropTransform())
                     .into(holder.profileImg);
+        } else {
+            Glide.with(context).clear(holder.profileImg);
+            holder.profileImg.setImageDrawable(null);
         }
     }
 
