@@ -145,14 +145,15 @@ public class ChallengesFragment extends Fragment implements Observer {
     public void update(Observable observable, Object data) {
         if (data != null) {
             if (observable instanceof GetRewardChallengesObserver) {
-                // Reassigned so the click handler reads the newly parsed challenges.
-                challengeListProjo = new Gson().fromJson(data.toString(), ChallengeListProjo.class);
+                ChallengeListProjo challengeListProjoB = new Gson().fromJson(data.toString(), ChallengeListProjo.class);
 
-                if (challengeListProjo != null && challengeListProjo.getChallenges() != null && challengeListProjo.getChallenges().size() > 0) {
+                if (challengeListProjoB != null && challengeListProjoB.getChallenges() != null && challengeListProjoB.getChallenges().size() > 0) {
+                    // Reassigned together with the adapter so the click handler reads the rows shown.
+                    challengeListProjo = challengeListProjoB;
                     challengeListAdapter.setChallengeArrayList(challengeListProjo.getChallenges());
                     Utility.setUserImageAndPoints((RewardsActivity) getActivity(), challengeListProjo.getPointsBalance(), challengeListProjo.getUserImage());
-                } else if (challengeListProjo != null && challengeListProjo.getMessage() != null && challengeListProjo.getMessage().trim().length() > 0) {
-                    Utility.ShowToast(challengeListProjo.getMessage(), getContext());
+                } else if (challengeListProjoB != null && challengeListProjoB.getMessage() != null && challengeListProjoB.getMessage().trim().length() > 0) {
+                    Utility.ShowToast(challengeListProjoB.getMessage(), getContext());
                 }
             }
         }
