@@ -62,10 +62,13 @@ public class ViewChallengeFragment extends Fragment implements Observer {
     View viewChallegeContainer;
 
     /**
-     * Static, so it is shared by every instance: onCreateView shows whichever challenge was passed
-     * to the most recent newInstance call, or a default-constructed Challenge if none was passed.
+     * The challenge passed to the most recent newInstance(Challenge) call, or a default-constructed
+     * Challenge if none was passed. An instance made by the no-argument newInstance shows this one;
+     * an instance made with a challenge keeps its own in its arguments.
      */
     static Challenge challenge = new Challenge();
+    private static final String ARG_CHALLENGE = "challenge";
+    private Challenge shownChallenge;
     Typeface sanRegular;
     Typeface sanItalic;
     RelativeLayout challengeActionLayout;
@@ -93,13 +96,16 @@ public class ViewChallengeFragment extends Fragment implements Observer {
     }
 
     /**
-     * Stores the challenge statically rather than in arguments, so it is read again on every
-     * onCreateView.
+     * Stores the challenge statically and, as JSON, in the fragment's arguments, which onCreate
+     * reads back.
      */
     public static ViewChallengeFragment newInstance(Challenge challengeObject) {
 
         ViewChallengeFragment fragment = new ViewChallengeFragment();
         challenge = challengeObject;
+        Bundle args = new Bundle();
+        args.putString(ARG_CHALLENGE, new Gson().toJson(challengeObject));
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -107,6 +113,11 @@ public class ViewChallengeFragment extends Fragment implements Observer {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null && getArguments().getString(ARG_CHALLENGE) != null) {
+            shownChallenge = new Gson().fromJson(getArguments().getString(ARG_CHALLENGE), Challenge.class);
+        } else {
+            shownChallenge = challenge;
+        }
     }
 
     @Override
@@ -121,7 +132,7 @@ public class ViewChallengeFragment extends Fragment implements Observer {
         addObserver();
         init();
 
-        setChallengeData(challenge);
+        setChallengeData(shownChallenge);
         return viewChallegeContainer;
     }
 
@@ -150,7 +161,7 @@ public class ViewChallengeFragment extends Fragment implements Observer {
         // separate field.
         Glide.with(getActivity()).load(challenge.getDetailIcon()).into(challengeIcon);
         // The icon's file name without extension selects the challenge action
-        imageName = URLUtil.guessFileName(challenge.getChallengeIcon(), null, null).replaceFirst("[.][^.]+$", "");
+        imageName = URLUtil.guessFileName(challenge.getChallengeIcon(), null, null).replaceFirst("[.][^.]+$", "").toLowerCase();
         Log.d("ICON", "" + imageName);
         setActionLayout(imageName.toLowerCase());
     }
