@@ -166,6 +166,9 @@ public class RewardsFragment  extends Fragment implements Observer {
         if (arg != null) {
             if (o instanceof GetRewardProductsObserver) {
                 rewardsListProjo = new Gson().fromJson(arg.toString(), RewardsListProjo.class);
+                if (rewardsListProjo!=null && rewardsListProjo.getRewardProducts()!=null) {
+                    rewardListAdapter.setChallengeArrayList(rewardsListProjo.getRewardProducts());
+                }
                 if (rewardsListProjo!=null && rewardsListProjo.getRewardProducts()!=null && rewardsListProjo.getRewardProducts().size()>0) {
                     rewardListAdapter.setChallengeArrayList(rewardsListProjo.getRewardProducts());
                     Utility.setUserImageAndPoints((RewardsActivity)getActivity(),rewardsListProjo.getPointsBalance(),rewardsListProjo.getUserImage());
@@ -179,7 +182,6 @@ public class RewardsFragment  extends Fragment implements Observer {
 
                 } else if (rewardsListProjo!=null && rewardsListProjo.getMessage()!=null && rewardsListProjo.getMessage().trim().length()>0){
                     Utility.ShowToast(rewardsListProjo.getMessage(),getContext());
-                    makeCallToGetRewardProductsAPI();
                 }
             }
             if (o instanceof InsertRewardRedemptionObserver) {
