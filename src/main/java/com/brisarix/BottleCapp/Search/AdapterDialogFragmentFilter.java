@@ -44,6 +44,8 @@ public class AdapterDialogFragmentFilter extends BaseExpandableListAdapter {
     ArrayList<Child> chList;
     int mSelectedIndex = -1,
             mSelectAllIndex = -1;
+    private int[] selectedIndexes = {-1, -1, -1, -1, -1};
+    private int[] selectAllIndexes = {-1, -1, -1, -1, -1};
 
     /**
      * One flag per group, five entries, so group positions must stay below 5. A group's flag is
@@ -70,8 +72,8 @@ public class AdapterDialogFragmentFilter extends BaseExpandableListAdapter {
         this.mSelectedIndex = -1;
         this.onFilterSelectionListener = mListener;
         this.page_name = page_name;
-        // With a negative category, storeCategory stays null and the lists stay empty, but both
-        // click handlers call storeCategory.getCategoryId().
+        // With a negative category, storeCategory stays null and the lists stay empty, and both
+        // click handlers then take the path for categories other than 3.
         if (AppConstant.SelectedCategory >= 0) {
             this.storeCategory = AppConstant.SelectedStore.getStoreCategories().get(AppConstant.SelectedCategory);
             typesLists = storeCategory.getTypesList();
@@ -141,9 +143,8 @@ public class AdapterDialogFragmentFilter extends BaseExpandableListAdapter {
         }
 
         selectAll.setTag(Connection.group_names[groupPosition] + "");
-        // mSelectAllIndex is one value for the whole adapter, so 0 highlights select-all in every
-        // group that is drawn.
-        if (mSelectAllIndex == 0) {
+        // selectAllIndexes holds, per group, 0 while select-all is active and -1 otherwise.
+        if (selectAllIndexes[groupPosition] == 0) {
             selectAll.setBackgroundColor(context.getResources().getColor(R.color.vivid_color));
             selectAll.setTextColor(context.getResources().getColor(R.color.white));
         } else {
@@ -156,11 +157,13 @@ public class AdapterDialogFragmentFilter extends BaseExpandableListAdapter {
             public void onClick(View v) {
                 if (v.getTag().equals(Connection.group_names[groupPosition])) {
                     mSelectedIndex = -1;
+                    selectedIndexes[groupPosition] = -1;
                     // Acts only when select-all is not yet active; a second tap just refreshes.
                     // The value saved to the map is the old -1. With 5 entries the grid shows 4,
                     // and select-all sends the fifth entry's name.
-                    if (mSelectAllIndex == -1) {
-                        group_position_selected.put(Connection.group_names[groupPosition] + "", mSelectAllIndex);
+                    if (selectAllIndexes[groupPosition] == -1) {
+                        group_position_selected.put(Connection.group_names[groupPosition] + "", selectAllIndexes[groupPosition]);
+                        selectAllIndexes[groupPosition] = 0;
                         mSelectAllIndex = 0;
                         String value = chList.get(chList.size() - 1).getName();
                         groups.get(groupPosition).setName(value + "");
@@ -168,7 +171,7 @@ public class AdapterDialogFragmentFilter extends BaseExpandableListAdapter {
 
                         // For category 3, select-all on group 0 asks for the varietal load with an
                         // empty value instead of sending a type filter.
-                        if (storeCategory.getCategoryId() == 3 && groupPosition == 0) {
+                        if (storeCategory != null && storeCategory.getCategoryId() == 3 && groupPosition == 0) {
                             onFilterSelectionListener.onItemClick(AppConstant.STATIC_KEY.TYPE_VARIETAL_LOAD.getKey(),
                                     "", childPosition);
                         } else {
@@ -180,10 +183,9 @@ public class AdapterDialogFragmentFilter extends BaseExpandableListAdapter {
                 }
             }
         });
-        // mSelectedIndex is shared by all groups, so the same grid position is highlighted in each
-        // one.
+        // The selected index is kept per group, so each grid highlights only its own pick.
         AdapterFilterChild obj = new AdapterFilterChild(context, modifiedlist,
-                list, mSelectedIndex);
+                list, selectedIndexes[groupPosition]);
         list.setAdapter(obj);
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -196,7 +198,7 @@ public class AdapterDialogFragmentFilter extends BaseExpandableListAdapter {
                 // In category 3, groups 0 to 4 map to the type, subtype, country, region and size
                 // id lists. Groups 0 and 2 first request their dependent load. Any other group
                 // sends the item name.
-                if (storeCategory.getCategoryId() == 3) {
+                if (storeCategory != null && storeCategory.getCategoryId() == 3) {
                     if (groupPosition == 0) {
                         onFilterSelectionListener.onItemClick(AppConstant.STATIC_KEY.TYPE_VARIETAL_LOAD.getKey(),
                                 position + "", position);
@@ -225,14 +227,16 @@ public class AdapterDialogFragmentFilter extends BaseExpandableListAdapter {
                 }
 
                 mSelectedIndex = position;
+                selectedIndexes[groupPosition] = position;
                 Log.d("GROUP & POSITION", groupPosition + "--" + position);
                 groups.get(groupPosition).setName(chList.get(position).getName() + "");
                 group_names[groupPosition] = "true";
                 // Saves the select-all state before it is cleared below.
-                group_position_selected.put(Connection.group_names[groupPosition] + "", mSelectAllIndex);
+                group_position_selected.put(Connection.group_names[groupPosition] + "", selectAllIndexes[groupPosition]);
                 onFilterSelectionListener.onItemClick(Connection.group_names[groupPosition],
                         value, position);
                 mSelectAllIndex = -1;
+                selectAllIndexes[groupPosition] = -1;
                 selectAll.setBackgroundResource(R.drawable.login_textnbox);
                 selectAll.setTextColor(context.getResources().getColor(R.color.black_color));
                 notifyDataSetChanged();
