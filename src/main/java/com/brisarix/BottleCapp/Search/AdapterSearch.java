@@ -398,12 +398,17 @@ public class AdapterSearch extends BaseAdapter {
         float priceClub = 0;
         float priceSale = 0;
 
-        // Prices are parsed in order, and the first failure stops the rest. A failed value and
-        // every later one keep 0, which hides that price row below. Example: "9.99", "abc", "7.00"
-        // gives 9.99, 0, 0.
+        // Each price is parsed on its own. A value that fails to parse keeps 0, which hides that
+        // price row below. Example: "9.99", "abc", "7.00" gives 9.99, 0, 7.00.
         try {
             priceString = Float.parseFloat(model.ProductPrice);
+        } catch (Exception e) {
+        }
+        try {
             priceClub = Float.parseFloat(model.ProductClubPrice);
+        } catch (Exception e) {
+        }
+        try {
             priceSale = Float.parseFloat(model.ProductSalePrice);
         } catch (Exception e) {
 
@@ -432,9 +437,9 @@ public class AdapterSearch extends BaseAdapter {
             holder.ProductPriceClub.setVisibility(View.GONE);
             holder.club_icon.setVisibility(View.GONE);
             holder.ProductPriceSale.setVisibility(View.GONE);
-            // Clears every paint flag, not just strike-through, so a recycled row that struck a
-            // price does not keep the strike.
-            holder.ProductPrice.setPaintFlags(0);
+            // Clears only the strike-through flag, so a recycled row that struck a price does not
+            // keep the strike.
+            holder.ProductPrice.setPaintFlags(holder.ProductPrice.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
         }
 
         holder.ProductSize.setText(model.ProductSize);
