@@ -470,9 +470,9 @@ public class DialogFragmentFilter extends AppCompatDialogFragment {
                     Group gru = new Group();
                     gru.setName(group_name);
                     ArrayList<Child> ch_list = new ArrayList<Child>();
-                    for (int j = 0; j < Connection.ranges.size(); j++) {
+                    for (int j = 0; j < Connection.region.size(); j++) {
                         Child ch = new Child();
-                        ch.setName(Connection.ranges.get(j).toString());
+                        ch.setName(Connection.region.get(j).toString());
                         ch_list.add(ch);
                     }
                     gru.setItems(ch_list);
