@@ -371,9 +371,8 @@ public class FragmentSearch extends Fragment implements Observer, AdapterView.On
 
                 }
             });
-            // The filter tags read from the arguments have already been used by the first request
-            // above; from here on they are cleared.
-            setEmpty();
+            // The filter tags read from the arguments stay set, so later pages of the first search
+            // use the same filter.
             ((HomeActivity) getActivity()).showFooterBack();
             TextView textView = (TextView) view.findViewById(R.id.NoRecordFound);
             textView.setVisibility(View.GONE);
@@ -595,8 +594,8 @@ public class FragmentSearch extends Fragment implements Observer, AdapterView.On
     }
 
     /**
-     * adapter and PageNumber are reset here because setData does not reset them. The filtered
-     * result then replaces the list instead of being appended to it.
+     * adapter and PageNumber are reset in setData, so the filtered result replaces the list
+     * instead of being appended to it.
      */
     public void open_category() {
         Connection.initInstance();
@@ -612,8 +611,6 @@ public class FragmentSearch extends Fragment implements Observer, AdapterView.On
 
         tFragment.setTargetFragment(FragmentSearch.this, 1);
         tFragment.show(fragmentManager, "filter");
-        adapter = null;
-        PageNumber = 1;
     }
 
     public void setEmpty() {
@@ -681,12 +678,30 @@ public class FragmentSearch extends Fragment implements Observer, AdapterView.On
             setEmpty();
         }
         String SearchText = searchBox.getText().toString();
+        adapter = null;
+        PageNumber = 1;
         makeCallToSearchAPI("" + SearchText);
     }
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            page_name = savedInstanceState.getInt("page_name", page_name);
+            initPageName = savedInstanceState.getInt("initPageName", initPageName);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("page_name", page_name);
+        outState.putInt("initPageName", initPageName);
     }
 
     /**
@@ -742,7 +757,9 @@ public class FragmentSearch extends Fragment implements Observer, AdapterView.On
                 // < 25), and at page 3, 30 >= 25 turns the load-more row off.
                 if (FragmentSearch.this.PageNumber * PageSize < totalNoOfRecords) {
                     String SearchText = searchBox.getText().toString();
-                    FragmentSearch.this.PageNumber++;
+                    if (Utility.isNetworkConnected(getActivity())) {
+                        FragmentSearch.this.PageNumber++;
+                    }
                     FragmentSearch.this.makeCallToSearchAPI(SearchText);
                 } else {
                     adapterGrid.setMoreItem(false);
