@@ -279,7 +279,7 @@ public class FragmentShoppingCart extends Fragment implements Observer {
      * Adds to the back stack so Back returns to the cart.
      */
     public void replace_fragment(Fragment fragment) {
-        if (getFragmentManager().findFragmentByTag(fragment.getClass().getName()) == null && !fragment.isVisible()) {
+        if (getFragmentManager().findFragmentByTag(fragment.getClass().getSimpleName()) == null && !fragment.isVisible()) {
             FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
             FragmentTransaction ft = fragmentManager.beginTransaction();
             ft.setCustomAnimations(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
@@ -724,8 +724,10 @@ public class FragmentShoppingCart extends Fragment implements Observer {
 
                     BigDecimal[] productDisc = DiscList.toArray(new BigDecimal[DiscList.size()]);
 
-                    getAppliedCharges();
-                    AppConstant.DELIVERY_CHARGES_APPLIED.multiply(AppConstant.DeliveryTaxRate);
+                    if (getAppSetsModel != null) {
+                        getAppliedCharges();
+                        AppConstant.DELIVERY_CHARGES_APPLIED.multiply(AppConstant.DeliveryTaxRate);
+                    }
 
                     // Slot 3 keeps the tax computed locally from the cart and slot 2 takes the tax
                     // recomputed from the server response, so checkout receives both.
@@ -796,13 +798,16 @@ public class FragmentShoppingCart extends Fragment implements Observer {
                 if (getBeer.getProductID().equalsIgnoreCase("" + getDiscountProjo.getProductId())) {
 
                     Double price = Double.parseDouble(getBeer.ProductPrice);
-                    Double salePrice = Double.parseDouble(getBeer.ProductSalePrice);
+                    Double salePrice = 0.0;
+                    if (!TextUtils.isEmpty(getBeer.ProductSalePrice)) {
+                        salePrice = Double.parseDouble(getBeer.ProductSalePrice);
+                    }
                     Double productTax = Double.parseDouble(getBeer.ProductTax);
                     Integer placedQuantity = Integer.parseInt(getBeer.QuantityPlaced);
                     // A missing club price counts as 0.0, so a server club price of 0 does not
                     // flag a change.
                     Double clubPrice = 0.0;
-                    if (getBeer.ProductClubPrice != null) {
+                    if (!TextUtils.isEmpty(getBeer.ProductClubPrice)) {
                         clubPrice = Double.parseDouble(getBeer.ProductClubPrice);
                     }
 
@@ -832,13 +837,15 @@ public class FragmentShoppingCart extends Fragment implements Observer {
                     model.GetBeerList.get(0).Quantity = "" + getDiscountProjo.getAvailableQuantity();
                     ShoppingItemSingleton.getInstance().shoppingCartList.get(i).get(key).GetBeerList = model.GetBeerList;
 
-                    // If stock is 0 or below, the item is removed and only productsOutOfStock is
-                    // set. If stock is positive but short, the placed quantity is clamped to stock
-                    // and the cart is flagged for review.
+                    // If stock is 0 or below, the item is removed, productsOutOfStock is set and
+                    // the cart is flagged for review. If stock is positive but short, the placed
+                    // quantity is clamped to stock and the cart is flagged for review.
                     if (getDiscountProjo.getAvailableQuantity() < placedQuantity) {
                         if (getDiscountProjo.getAvailableQuantity() <= 0) {
                             productsOutOfStock = true;
+                            refreshCart = true;
                             ShoppingItemSingleton.getInstance().shoppingCartList.remove(i);
+                            i--;
                         } else {
                             refreshCart = true;
                             model.GetBeerList.get(0).QuantityPlaced = "" + getDiscountProjo.getAvailableQuantity();
