@@ -43,6 +43,7 @@ public class ShoppingCartActivity extends AppCompatActivity {
     Globalclass globalclass;
     ActionBarDrawerToggle mDrawerToggle;
     public static OnShoppingCartAddListener onShoppingCartAddListener;
+    private OnShoppingCartAddListener ownCartAddListener;
     SharedPreferences sharedPreferences;
     StoreBranch selectedStore;
 
@@ -101,7 +102,9 @@ public class ShoppingCartActivity extends AppCompatActivity {
         });
         gotoHomeIcon.setVisibility(View.VISIBLE);
 
-        Utility.setDrawable(this, R.drawable.icon_navigate, selectedStore.getLableColor());
+        if (selectedStore != null) {
+            Utility.setDrawable(this, R.drawable.icon_navigate, selectedStore.getLableColor());
+        }
 
         globalclass = (Globalclass) getApplication();
         AppConstant.GlobalClass = globalclass;
@@ -116,7 +119,7 @@ public class ShoppingCartActivity extends AppCompatActivity {
         //Remove default title text
         getSupportActionBar().setDisplayShowTitleEnabled(false);
 
-        onShoppingCartAddListener = new OnShoppingCartAddListener() {
+        onShoppingCartAddListener = ownCartAddListener = new OnShoppingCartAddListener() {
             @Override
             public void onQunatityChange() {
                 setCartLayout();
@@ -240,6 +243,14 @@ public class ShoppingCartActivity extends AppCompatActivity {
         super.onResume();
         if (onShoppingCartAddListener != null)
             onShoppingCartAddListener.onQunatityChange();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (onShoppingCartAddListener == ownCartAddListener) {
+            onShoppingCartAddListener = null;
+        }
+        super.onDestroy();
     }
 
     public ShoppingItemSingleton isShoppingSave() {
