@@ -80,7 +80,6 @@ public class Splash_Activity extends Activity implements Observer {
         mNetworkChangeReceiver = new NetworkChangeReceiver();
         // Obtain the FirebaseAnalytics instance.
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
-        mFirebaseAnalytics.logEvent("Splash_Screen", new Bundle());
         progressBar = (ProgressBar) findViewById(R.id.progressBar1);
         AppConstant.IS_DELIVERY_ENABLED = AppConstant.STATIC_KEY.NOT_SELECTED.getKey();
         addObserver();
@@ -92,7 +91,7 @@ public class Splash_Activity extends Activity implements Observer {
     private void checkLoginStatus() {
 
         if (isStoreSelected) {
-            if (StoreDetails != null) {
+            if (storeSelected == null && StoreDetails != null) {
                 storeSelected = new Gson().fromJson(StoreDetails, StoreBranch.class);
                 Utility.setStoreSettings(storeSelected);
                 AppConstant.SelectedStore = storeSelected;
