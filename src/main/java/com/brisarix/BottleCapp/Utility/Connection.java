@@ -93,6 +93,7 @@ public class Connection {
         regionId.clear();
 
         sizes.clear();
+        sizesId.clear();
 
         ranges.clear();
 
