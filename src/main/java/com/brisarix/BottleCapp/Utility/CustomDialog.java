@@ -27,6 +27,10 @@ public class CustomDialog extends DialogFragment implements View.OnClickListener
     TextView dialogSubHeader;
     TextView dialogSubHeader2;
 
+    private String header;
+    private String subHeader;
+    private String subHeader2;
+
     Button btnDialogDismiss;
     View customDialogContainer;
 
@@ -50,7 +54,7 @@ public class CustomDialog extends DialogFragment implements View.OnClickListener
 
 
     /**
-     * The text views exist only after onCreateView has run init. A null or whitespace-only
+     * The texts are kept and applied to the views when onCreateView runs init. A null or whitespace-only
      * argument leaves its view untouched. The dialog is shown only if at least one argument has
      * text.
      */
@@ -58,20 +62,17 @@ public class CustomDialog extends DialogFragment implements View.OnClickListener
 
         boolean showDialog = false;
         if (Header != null && Header.trim().length() > 0) {
-            dialogHeader.setText(Header);
-            dialogHeader.setVisibility(View.VISIBLE);
+            header = Header;
             showDialog = true;
         }
 
         if (SubHeader != null && SubHeader.trim().length() > 0) {
-            dialogSubHeader.setText(SubHeader);
-            dialogSubHeader.setVisibility(View.VISIBLE);
+            subHeader = SubHeader;
             showDialog = true;
         }
 
         if (SubHeader2 != null && SubHeader2.trim().length() > 0) {
-            dialogSubHeader2.setText(SubHeader2);
-            dialogSubHeader2.setVisibility(View.VISIBLE);
+            subHeader2 = SubHeader2;
             showDialog = true;
         }
         if (showDialog)
@@ -107,8 +108,18 @@ public class CustomDialog extends DialogFragment implements View.OnClickListener
         btnDialogDismiss = (Button) customDialogContainer.findViewById(R.id.btnDialogDismiss);
 
         btnDialogDismiss.setOnClickListener(this);
+        applyText(dialogHeader, header);
+        applyText(dialogSubHeader, subHeader);
+        applyText(dialogSubHeader2, subHeader2);
         Log.d("CustomDialog", "Intialized");
 
+    }
+
+    private static void applyText(TextView view, String text) {
+        if (text != null) {
+            view.setText(text);
+            view.setVisibility(View.VISIBLE);
+        }
     }
 
     /**
