@@ -329,7 +329,7 @@ public class AdapterExpandList extends BaseExpandableListAdapter {
                                                         context,
                                                         APIRequestParser
                                                                 .getorderCancelRequestMap(listGroup
-                                                                        .get(selectPos)),
+                                                                        .get(groupPosition)),
                                                         "onOderCancelAPISuccess",
                                                         "onOderCancelAPIError",
                                                         false, GetApi
