@@ -116,8 +116,9 @@ public class AdapterViewOrderDetailChild extends BaseAdapter {
 			}
 		}
 		else{
-			// Clearing all paint flags also removes the strike-through.
-			text_product_price.setPaintFlags(0);
+			// Clearing the strike-through flag removes the strike-through.
+			text_product_price.setPaintFlags(text_product_price.getPaintFlags()
+					& ~Paint.STRIKE_THRU_TEXT_FLAG);
 			clubprice_layout.setVisibility(View.GONE);
 			order_sale_price.setVisibility(View.GONE);
 		}
