@@ -154,7 +154,7 @@ public class ExecuteTransactionTask extends AsyncTask<Object, Void, Integer> {
     }
 
     public void replace_fragment(Fragment mFragment, FragmentManager manager) {
-        if (activity.getFragmentManager().findFragmentByTag(mFragment.getClass().getName()) == null && mFragment.isVisible() == false) {
+        if (manager.findFragmentByTag(mFragment.getClass().getName()) == null && mFragment.isVisible() == false) {
             FragmentTransaction mTransaction = manager.beginTransaction();
             mTransaction.setCustomAnimations(
                     R.anim.enter,
@@ -171,7 +171,7 @@ public class ExecuteTransactionTask extends AsyncTask<Object, Void, Integer> {
     @Override
     protected void onPostExecute(Integer success) {
         super.onPostExecute(success);
-        APIManager.getSharedInstance().showDialog(true);
+        APIManager.getSharedInstance().showDialog(false);
 
         // When an exception ended the background work, the code is -2, so result is never read
         // while it may be null.
