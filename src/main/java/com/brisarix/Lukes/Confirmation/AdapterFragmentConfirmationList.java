@@ -56,9 +56,10 @@ public class AdapterFragmentConfirmationList extends BaseAdapter {
     @Override
     public View getView(final int pos, View view, ViewGroup parent) {
         if (view == null) {
-            // Content is bound only when a row is first inflated. A recycled view is returned as
-            // it is, without being refilled.
             view = inflater.inflate(R.layout.inflater_confirmation_child_list, parent, false);
+        }
+        {
+            // Content is bound on every call, so a recycled view is refilled for this position.
             // Rows are shown for display only and are not clickable.
             view.setEnabled(false);
             try {
@@ -104,17 +105,22 @@ public class AdapterFragmentConfirmationList extends BaseAdapter {
                     int quantity_ = Integer.parseInt(productModel.GetBeerList.get(0).getQuantityPlaced());
                     String clubPriceStr = productModel.GetBeerList.get(0).getProductClubPrice();
                     String saleprice = productModel.GetBeerList.get(0).getProductSalePrice();
-                    // A null or empty price stays 0. If the club price fails to parse, the sale
-                    // price is not read and stays 0 as well.
+                    // A null or empty price stays 0. A price that fails to parse stays 0 without
+                    // affecting the other price.
                     try {
                         if (clubPriceStr != null && !TextUtils.isEmpty(clubPriceStr)) {
                             clublPrice = Float.parseFloat(productModel.GetBeerList.get(0).getProductClubPrice());
                         }
+                    } catch (NumberFormatException ex) {
+                        Log.e("Cart Values", "Invalid club price", ex);
+                    }
+                    try {
                         if (saleprice != null && !TextUtils.isEmpty(saleprice)) {
                             salePrice = Float.parseFloat(productModel.GetBeerList.get(0).getProductSalePrice());
                         }
 
                     } catch (NumberFormatException ex) {
+                        Log.e("Cart Values", "Invalid sale price", ex);
                     }
 
 
@@ -136,9 +142,8 @@ public class AdapterFragmentConfirmationList extends BaseAdapter {
                             order_sale_price.setText(" $" + Utility.round((salePrice * quantity_), 2));
                         }
                     } else {
-                        // Setting the flags to 0 clears every paint flag on the price, not just
-                        // the strike-through.
-                        order_product_price.setPaintFlags(0);
+                        // Only the strike-through flag is cleared; other paint flags are kept.
+                        order_product_price.setPaintFlags(order_product_price.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                         clubprice_layout.setVisibility(View.GONE);
                         order_sale_price.setVisibility(View.GONE);
                     }
@@ -147,7 +152,7 @@ public class AdapterFragmentConfirmationList extends BaseAdapter {
                 }
 
             } catch (Exception e) {
-
+                Log.e("Cart Values", "Failed to bind confirmation row " + pos, e);
             }
         }
 
