@@ -190,7 +190,7 @@ public class FragmentConfirmationDelivery extends Fragment {
         // Total = order price + tax + tip + delivery − additional discount − coupon −
         // totalSavings. Every one of these strings must parse as a float. For example, 50 + 4 + 5
         // + 3 − 5 − 2 gives $55 while totalSavings is 0.
-        order_total_value.setText("$" + Utility.round(Float.parseFloat(addOrderModel.TotalOrderPrice) + Float.parseFloat(addOrderModel.TotalTax) + Float.parseFloat(addOrderModel.TipsForDriver) + Float.parseFloat(addOrderModel.DeliveryCharges) - bigDecimal.floatValue() - couponDiscount.floatValue() - totalSavings,2));
+        order_total_value.setText("$" + Utility.round(Float.parseFloat(addOrderModel.TotalOrderPrice) + Float.parseFloat(addOrderModel.TotalTax) + (TextUtils.isEmpty(addOrderModel.TipsForDriver) ? 0f : Float.parseFloat(addOrderModel.TipsForDriver)) + Float.parseFloat(addOrderModel.DeliveryCharges) - bigDecimal.floatValue() - couponDiscount.floatValue() - totalSavings,2));
 
 
         // The tip amount is written only when both the global flag and the order tip are non-zero.
