@@ -82,7 +82,11 @@ public class OrderConfirmationAdapter extends RecyclerView.Adapter<OrderConfirma
                 try {
                     if (clubPriceTxt!=null && !TextUtils.isEmpty(clubPriceTxt)) {
                         clubPrice = Float.parseFloat(model.GetBeerList.get(0).getProductClubPrice());
-                    } if (salePriceTxt!=null && !TextUtils.isEmpty(salePriceTxt)) {
+                    }
+                } catch (NumberFormatException x) {
+                }
+                try {
+                    if (salePriceTxt!=null && !TextUtils.isEmpty(salePriceTxt)) {
                         salePrice = Float.parseFloat(model.GetBeerList.get(0).getProductSalePrice());
                     }
                 } catch (NumberFormatException x) {
@@ -108,7 +112,7 @@ public class OrderConfirmationAdapter extends RecyclerView.Adapter<OrderConfirma
 
                 } else {
                     // This clears a strike-through left by an earlier bind of this holder.
-                    holder.order_product_price.setPaintFlags(0);
+                    holder.order_product_price.setPaintFlags(holder.order_product_price.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                     holder.clubprice_layout.setVisibility(View.GONE);
                     holder.order_sale_price.setVisibility(View.GONE);
                 }
