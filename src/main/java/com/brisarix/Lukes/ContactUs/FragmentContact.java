@@ -95,7 +95,6 @@ public class FragmentContact extends Fragment implements Observer {
         clickCall();
 
         ((HomeActivity) getActivity()).showFooterBack();
-        setRow();
 
     }
 
