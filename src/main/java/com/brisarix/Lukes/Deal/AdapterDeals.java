@@ -190,6 +190,11 @@ public ProductModel getModel(){
             }
             holder.product_shoppping_icon.setImageResource(R.drawable.cart_unselected);
         } else {
+            if (model.Quantity != null && Integer.parseInt(model.Quantity) <= 0) {
+                holder.product_shoppping_icon_layout.setBackgroundColor(mContext.getResources().getColor(R.color.out_of_stock));
+            } else {
+                holder.product_shoppping_icon_layout.setBackgroundColor(mContext.getResources().getColor(R.color.white));
+            }
             holder.product_shoppping_icon.setImageResource(R.drawable.cart_selected);
         }
     }
@@ -320,15 +325,23 @@ public ProductModel getModel(){
 
         float productPrice = 0, productClubPrice = 0, productSalePrice = 0;
         holder.ProductRating.setRating(Float.parseFloat(rating));
-        // All three parses share one try block, so a malformed ProductPrice also leaves the club
-        // and sale prices at 0.
+        // Each price is parsed in its own try block, so a malformed price leaves only that
+        // price at 0.
         try {
             if (model.ProductPrice != null && !TextUtils.isEmpty(model.ProductPrice)) {
                 productPrice = Float.parseFloat(model.ProductPrice);
             }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        try {
             if (model.ProductClubPrice != null && !TextUtils.isEmpty(model.ProductClubPrice)) {
                 productClubPrice = Float.parseFloat(model.ProductClubPrice);
             }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        try {
             if (model.ProductSalePrice != null && !TextUtils.isEmpty(model.ProductSalePrice)) {
                 productSalePrice = Float.parseFloat(model.ProductSalePrice);
             }
@@ -367,9 +380,9 @@ public ProductModel getModel(){
             holder.club_icon.setVisibility(View.GONE);
 
             holder.ProductSalePrice.setVisibility(View.GONE);
-            // Clears every paint flag, not only strike-through, because a recycled row may still
-            // carry the flag from a discounted item.
-            holder.ProductPrice.setPaintFlags(0);
+            // Clears the strike-through flag, because a recycled row may still carry it from a
+            // discounted item.
+            holder.ProductPrice.setPaintFlags(holder.ProductPrice.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
         }
         try {
             // A Quantity that cannot be parsed is ignored, so no stock styling is applied for that
