@@ -307,7 +307,8 @@ public class FragmentDeals extends Fragment implements Observer, AdapterView.OnI
                         // 25, so page 3 is requested. Page 3 gives 30 >= 25, so the footer loader
                         // is turned off.
                         if (PageNumber * PageSize < totalNoOfRecords) {
-                            PageNumber++;
+                            if (Utility.isNetworkConnected(getActivity()))
+                                PageNumber++;
                             makeCallToDealAPI();
                         } else {
                             adapterGrid.setMoreItem(false);
@@ -323,8 +324,11 @@ public class FragmentDeals extends Fragment implements Observer, AdapterView.OnI
 
     @Override
     public void update(Observable observable, Object data) {
-        // A null payload from any observable is treated as "no deals" and shows the empty message.
+        // A null product payload is treated as "no deals" and shows the empty message. Null
+        // favorite payloads are ignored.
         if (data == null) {
+            if (!(observable instanceof ProductObserver))
+                return;
             TextView NoRecordFound = (TextView) view.findViewById(R.id.NoRecordFound);
             NoRecordFound.setText(emptyDealsMessage);
             NoRecordFound.setVisibility(View.VISIBLE);
@@ -407,6 +411,7 @@ public class FragmentDeals extends Fragment implements Observer, AdapterView.OnI
 
         ((HomeActivity) getActivity()).onShoppingCartAddListener.onQunatityChange();
         if (adapter != null) {
+            ProductModel productModel;
 
             // Each flag is cleared as soon as it is read, so it affects only one resume.
             if (AppConstant.isCartClicked) {
