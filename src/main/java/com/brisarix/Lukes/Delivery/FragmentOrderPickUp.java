@@ -1212,7 +1212,7 @@ public class FragmentOrderPickUp extends Fragment implements Observer {
 		}
 		if (s.length() > num) {
 			StringBuilder retVal = new StringBuilder(s);
-			for (int i = retVal.length(); i > 0; i -= num) {
+			for (int i = num; i < retVal.length(); i += num + t.length()) {
 				retVal.insert(i, t);
 			}
 			return retVal.toString();
@@ -1604,6 +1604,16 @@ public class FragmentOrderPickUp extends Fragment implements Observer {
 		return model;
 	}
 
+	private static RequestQueue requestQueue;
+
+	private RequestQueue getRequestQueue() {
+		if (requestQueue == null) {
+			requestQueue = Volley.newRequestQueue(getActivity()
+					.getApplicationContext());
+		}
+		return requestQueue;
+	}
+
 	protected void makeCallToDeletePaymentProfile(int position) {
 		try {
 			APIManager.getSharedInstance().showDialog(true);
@@ -1622,7 +1632,7 @@ public class FragmentOrderPickUp extends Fragment implements Observer {
 					paymentProfile.getCustomerPaymentProfileId());
 			deletePaymentProfile.put("deleteCustomerPaymentProfileRequest",
 					childDeleteProfile);
-			RequestQueue queue = Volley.newRequestQueue(getActivity());
+			RequestQueue queue = getRequestQueue();
 			StringRequest stringRequest = new StringRequest(Request.Method.POST,
 					AUTHORIZEURL, new Response.Listener<String>() {
 				@Override
@@ -1689,7 +1699,7 @@ public class FragmentOrderPickUp extends Fragment implements Observer {
 				final JSONObject getCustomerProfileObj = new JSONObject();
 				getCustomerProfileObj.put("getCustomerProfileRequest",
 						jsonObject);
-				RequestQueue queue = Volley.newRequestQueue(getActivity());
+				RequestQueue queue = getRequestQueue();
 				StringRequest stringRequest = new StringRequest(Request.Method.POST,
 						AUTHORIZEURL, new Response.Listener<String>() {
 					@Override
@@ -1824,7 +1834,7 @@ public class FragmentOrderPickUp extends Fragment implements Observer {
 					transactionRequest);
 			createTransactionRequest.put("createTransactionRequest",
 					createTransactionRequestObj);
-			RequestQueue queue = Volley.newRequestQueue(getActivity());
+			RequestQueue queue = getRequestQueue();
 			StringRequest stringRequest = new StringRequest(Request.Method.POST,
 					AUTHORIZEURL, new Response.Listener<String>() {
 				@Override
@@ -1933,7 +1943,7 @@ public class FragmentOrderPickUp extends Fragment implements Observer {
 			createPaymentProfile.put(
 					"createCustomerPaymentProfileRequest",
 					childPaymentProfileObj);
-			RequestQueue queue = Volley.newRequestQueue(getActivity());
+			RequestQueue queue = getRequestQueue();
 			StringRequest stringRequest = new StringRequest(Request.Method.POST,
 					AUTHORIZEURL, new Response.Listener<String>() {
 				@Override
@@ -1954,6 +1964,7 @@ public class FragmentOrderPickUp extends Fragment implements Observer {
 					APIManager.getSharedInstance().showDialog(
 							false);
 					Log.d("String Error", "" + volleyError.getLocalizedMessage());
+					makeCallToAddOrderAPI(result);
 				}
 			}) {
 
@@ -1984,7 +1995,7 @@ public class FragmentOrderPickUp extends Fragment implements Observer {
 			jsonObject.put("transId", result.getTransId());
 			createProfileByTransaction.put(
 					"createCustomerProfileFromTransactionRequest", jsonObject);
-			RequestQueue queue = Volley.newRequestQueue(getActivity());
+			RequestQueue queue = getRequestQueue();
 			StringRequest stringRequest = new StringRequest(Request.Method.POST,
 					AUTHORIZEURL, new Response.Listener<String>() {
 				@Override
@@ -2018,6 +2029,7 @@ public class FragmentOrderPickUp extends Fragment implements Observer {
 					APIManager.getSharedInstance().showDialog(
 							false);
 					Log.d("String Error", "" + volleyError.getLocalizedMessage());
+					makeCallToAddOrderAPI(result);
 				}
 			}) {
 				@Override
@@ -2116,7 +2128,7 @@ public class FragmentOrderPickUp extends Fragment implements Observer {
 			} else if (!(expDateString.length() < 5)
 					&& String.valueOf(expDateString.charAt(2)).equals("/")) {
 				if (!(TextUtils
-						.isDigitsOnly(expDateString.substring(0, 2)) || TextUtils
+						.isDigitsOnly(expDateString.substring(0, 2)) && TextUtils
 						.isDigitsOnly(expDateString.substring(3, 5)))) {
 					expDate.setError(getString(R.string.error_invalid_expdate));
 					if (focusView == null) {
@@ -3288,11 +3300,11 @@ public class FragmentOrderPickUp extends Fragment implements Observer {
 						if(minutes>0){
 							if(minutes ==1)
 							{
-								timeString+=" minute";
+								timeString+=" "+minutes+" minute";
 							}
 							else
 							{
-								timeString+=" "+min;
+								timeString+=" "+minutes+" "+min;
 							}
 						}
 					}
