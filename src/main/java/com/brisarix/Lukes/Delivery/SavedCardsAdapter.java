@@ -116,7 +116,9 @@ public class SavedCardsAdapter extends RecyclerView.Adapter<SavedCardsAdapter.Pa
             } else if (cardImage.startsWith("discover"))
                 card = R.drawable.discover;
             // Context.getDrawable exists from API 21; older devices use the Resources form.
-            if (Build.VERSION.SDK_INT >= 21)
+            if (card == 0)
+                holder.cardTypeImg.setImageDrawable(null);
+            else if (Build.VERSION.SDK_INT >= 21)
                 holder.cardTypeImg.setImageDrawable(context.getDrawable(card));
             else
                 holder.cardTypeImg.setImageDrawable(context.getResources().getDrawable(card));
