@@ -100,14 +100,25 @@ public class AdapterEventList extends BaseAdapter {
     private void setData(ViewHolder holder, EventPromotionModel.GetEventList model) {
         holder.eventName.setText(model.EventName);
         holder.eventDate.setText(model.EventStartDt + "-" + model.EventEndDt);
-        // EventPrice must parse as a float; a null or non-numeric value throws. Zero or less shows
+        // EventPrice is parsed as a float; a null or non-numeric value, or zero or less, shows
         // "Free".
-        if(Float.parseFloat(model.EventPrice)>0) {
+        if(isPriced(model.EventPrice)) {
             holder.eventPrice.setText("$" + model.EventPrice);
         }else
             holder.eventPrice.setText("Free");
         setImageInView(holder.eventImage, model.getEventImage());
         holder.event_time.setText(Utility.changeTimeToAmPm(model.EventStartTime)+" - "+Utility.changeTimeToAmPm(model.EventEndTime));
+    }
+
+    private boolean isPriced(String price) {
+        if (price == null) {
+            return false;
+        }
+        try {
+            return Float.parseFloat(price) > 0;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     //Setting event image in view
