@@ -170,7 +170,7 @@ public class Fragment_Event_Description extends Fragment implements Observer{
                 ((TextView) view.findViewById(R.id.label_where_value)).setText(where);
                 // Description is HTML, wrapped in a justified div and loaded as UTF-8.
                 WebView webView = ((WebView) view.findViewById(R.id.label_description_value));
-                webView.loadData("<div style=\"text-align:justify\">" + model.EventDescription + "</div>", "text/html", "UTF-8");
+                webView.loadDataWithBaseURL(null, "<div style=\"text-align:justify\">" + model.EventDescription + "</div>", "text/html", "UTF-8", null);
             }
         }
 
