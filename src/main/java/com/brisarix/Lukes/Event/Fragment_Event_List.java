@@ -142,8 +142,10 @@ public class Fragment_Event_List extends Fragment implements AdapterView.OnItemC
 
     private void makeCallToEventAPI(){
 
-        // When offline, only a toast is shown and nothing is requested.
+        // When offline, only a toast is shown, nothing is requested and the page number is
+        // stepped back so the same page is asked for next time.
         if (!Utility.isNetworkConnected(getActivity())) {
+            PageNumber=PageNumber-1;
             Toast.makeText(getActivity(), "Internet connection is required.", Toast.LENGTH_LONG).show();
         } else {
             EventPromotionModel Eventmodel = getEventStatus();
