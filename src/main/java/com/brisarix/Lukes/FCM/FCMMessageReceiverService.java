@@ -39,6 +39,9 @@ public class FCMMessageReceiverService  extends FirebaseMessagingService{
             Log.d("FCM DATA", new Gson().toJson(remoteMessage.getNotification()));
             Message = new Gson().toJson( remoteMessage.getNotification());
             String notBody = "",notTitle = "";
+            if (remoteMessage.getNotification() == null) {
+                return;
+            }
             // Title and body stay empty strings unless the incoming value is non-blank.
             if (remoteMessage.getNotification().getTitle() != null && remoteMessage.getNotification().getTitle().trim().length() > 0) {
                 notTitle = remoteMessage.getNotification().getTitle();
@@ -126,10 +129,18 @@ public class FCMMessageReceiverService  extends FirebaseMessagingService{
             URL url = new URL(strURL);
             HttpURLConnection connection = (HttpURLConnection) url
                     .openConnection();
-            connection.setDoInput(true);
-            connection.connect();
-            InputStream input = connection.getInputStream();
-            myBitmap = BitmapFactory.decodeStream(input);
+            try {
+                connection.setDoInput(true);
+                connection.connect();
+                InputStream input = connection.getInputStream();
+                try {
+                    myBitmap = BitmapFactory.decodeStream(input);
+                } finally {
+                    input.close();
+                }
+            } finally {
+                connection.disconnect();
+            }
             return myBitmap;
         } catch (IOException e) {
             e.printStackTrace();
