@@ -150,12 +150,12 @@ public class AdapterFavorites extends BaseAdapter {
     }
 
     public void setShoppingCart(final ViewHolder holder, final ProductModel.GetBeer model) {
+        if (model.Quantity != null && Integer.parseInt(model.Quantity) <= 0) {
+            holder.product_shoppping_icon_layout.setBackgroundColor(mContext.getResources().getColor(R.color.out_of_stock));
+        } else {
+            holder.product_shoppping_icon_layout.setBackgroundColor(mContext.getResources().getColor(R.color.white));
+        }
         if (model.isShoppingCart.equalsIgnoreCase("false")) {
-            if (model.Quantity != null && Integer.parseInt(model.Quantity) <= 0) {
-                holder.product_shoppping_icon_layout.setBackgroundColor(mContext.getResources().getColor(R.color.out_of_stock));
-            } else {
-                holder.product_shoppping_icon_layout.setBackgroundColor(mContext.getResources().getColor(R.color.white));
-            }
             holder.product_shoppping_icon.setImageResource(R.drawable.cart_unselected);
         } else {
             holder.product_shoppping_icon.setImageResource(R.drawable.cart_selected);
@@ -320,16 +320,11 @@ public class AdapterFavorites extends BaseAdapter {
         float productPrice = 0f;
         float productClubPrice = 0f;
         float productSalePrice = 0f;
-        // All three prices are parsed in one try. If one fails, it and every price after it stay
-        // 0. For example, a bad ProductClubPrice leaves both club and sale at 0, and only the
-        // regular price shows.
-        try {
-            productPrice = Float.parseFloat(model.ProductPrice);
-            productClubPrice = Float.parseFloat(model.ProductClubPrice);
-            productSalePrice = Float.parseFloat(model.ProductSalePrice);
-        } catch (Exception r) {
-
-        }
+        // Each price is parsed on its own. One that fails stays 0 and does not affect the
+        // others.
+        productPrice = parsePrice(model.ProductPrice);
+        productClubPrice = parsePrice(model.ProductClubPrice);
+        productSalePrice = parsePrice(model.ProductSalePrice);
         holder.ProductPrice.setText(n1.format(productPrice));
         holder.ProductClubPrice.setText(n1.format(productClubPrice));
         holder.ProductPriceSale.setText(n1.format(productSalePrice));
@@ -354,9 +349,9 @@ public class AdapterFavorites extends BaseAdapter {
             holder.ProductClubPrice.setVisibility(View.GONE);
             holder.club_icon.setVisibility(View.GONE);
             holder.ProductPriceSale.setVisibility(View.GONE);
-            // Clearing the flags matters because rows are reused, and a strike-through left over
-            // from an earlier product would otherwise stay.
-            holder.ProductPrice.setPaintFlags(0);
+            // Clearing the strike-through flag matters because rows are reused, and a
+            // strike-through left over from an earlier product would otherwise stay.
+            holder.ProductPrice.setPaintFlags(holder.ProductPrice.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
 
         }
         holder.ProductSize.setText(model.ProductSize);
@@ -381,6 +376,14 @@ public class AdapterFavorites extends BaseAdapter {
         setShoppingCart(holder, model);
     }
 
+
+    private float parsePrice(String price) {
+        try {
+            return Float.parseFloat(price);
+        } catch (Exception r) {
+            return 0f;
+        }
+    }
 
     private void setImageInView(ImageView product_icon, String ProductImg) {
         product_icon.setBackgroundResource(0);
