@@ -209,10 +209,10 @@ public class FragmentHome extends Fragment implements Observer, PopupWindow.OnDi
         viewPagerPos = 0;
 
 
-        // A new menu fragment is added to R.id.fragmentMenu each time this view is created.
+        // A new menu fragment replaces any in R.id.fragmentMenu each time this view is created.
         FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
         FragmentTransaction ft = fragmentManager.beginTransaction();
-        ft.add(R.id.fragmentMenu, new Fragment_Menu());
+        ft.replace(R.id.fragmentMenu, new Fragment_Menu());
         ft.commit();
 
 
@@ -407,7 +407,10 @@ public class FragmentHome extends Fragment implements Observer, PopupWindow.OnDi
             AppConstant.IS_MULTI_STORE = true;
 
         } else if (getStoresList != null && getStoresList.getStoreBranches().size() >= 1) {
-            AppConstant.SelectedStore = getStoresList.getStoreBranches().get(0);
+            selectedStore = getStoresList.getStoreBranches().get(0);
+            AppConstant.SelectedStore = selectedStore;
+            Utility.setStoreSettings(selectedStore);
+            AppConstant.StoreId = "" + selectedStore.getStoreId();
             // Each commit() writes synchronously, so the saved store is on disk before the flag
             // that says a store is selected.
             sharedPres.edit().putString(LocalData.SHARED_PREF_SELECTED_STORE_DETAILS, new Gson().toJson(getStoresList.getStoreBranches().get(0))).commit();
@@ -657,7 +660,9 @@ public class FragmentHome extends Fragment implements Observer, PopupWindow.OnDi
     @Override
     public void onPause() {
         super.onPause();
+        mViewPager.stopAutoScroll();
         if (handler != null) {
+            handler.removeCallbacks(runnableHandler);
         }
     }
 
@@ -843,7 +848,12 @@ public class FragmentHome extends Fragment implements Observer, PopupWindow.OnDi
      */
     private void showPopUpWindow(boolean status) {
         if (status) {
-            pwindo.showAtLocation(storeListLayout, Gravity.CENTER, 0, 0);
+            frgmentView.post(new Runnable() {
+                @Override
+                public void run() {
+                    pwindo.showAtLocation(frgmentView, Gravity.CENTER, 0, 0);
+                }
+            });
         } else {
             pwindo.dismiss();
         }

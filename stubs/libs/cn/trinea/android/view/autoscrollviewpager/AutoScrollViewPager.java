@@ -61,6 +61,14 @@ public class AutoScrollViewPager extends ViewPager {
         handler.postDelayed(scrollRunnable, interval);
     }
 
+    /**
+     * Stops the timer; startAutoScroll starts it again.
+     */
+    public void stopAutoScroll() {
+        isAutoScroll = false;
+        handler.removeCallbacks(scrollRunnable);
+    }
+
     private void scrollOnce() {
         PagerAdapter adapter = getAdapter();
         if (adapter == null || adapter.getCount() <= 1) {
