@@ -590,10 +590,10 @@ public class HomeActivity extends AppCompatActivity implements Observer, Coupons
                     AppConstant.IsFrequentShopper = "0";
                 }
 
-                // selectedStore must be set here. If no branch matches its id, the previous
+                // If selectedStore is null or no branch matches its id, the previous
                 // selection is kept, but the activity still restarts below.
                 for (StoreBranch storeBranch : AppConstant.GetStoreSettingsProjo.getStoreBranches()) {
-                    if (selectedStore.getStoreId().equals(storeBranch.getStoreId())) {
+                    if (selectedStore != null && selectedStore.getStoreId().equals(storeBranch.getStoreId())) {
                         AppConstant.SelectedStore = storeBranch;
                         sharedPreferences.edit().putString(LocalData.SHARED_PREF_SELECTED_STORE_DETAILS, new Gson().toJson(storeBranch)).apply();
                         Utility.setStoreSettings(storeBranch);
@@ -625,6 +625,7 @@ public class HomeActivity extends AppCompatActivity implements Observer, Coupons
     }
 
     private void deleteObserver() {
+        LoginObserver.getSharedInstance().deleteObserver(this);
         GetStoreSettingsObserver.getSharedInstance().deleteObserver(this);
     }
 
