@@ -205,6 +205,10 @@ public class IntroScreenActivity extends AppCompatActivity implements View.OnCli
                                                             GraphResponse response) {
 
                                         JSONObject jsonObject = response.getJSONObject();
+                                        if (jsonObject == null) {
+                                            Log.e("FB Login Data", "No profile data returned");
+                                            return;
+                                        }
 
                                         Log.d("FB Login Data",
                                                 jsonObject.toString());
@@ -448,7 +452,7 @@ public class IntroScreenActivity extends AppCompatActivity implements View.OnCli
             }
             }
         };
-        mySpannable.setSpan(myClickableSpan, i1, i2 + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE); //specify the start and end of the substring clicked before setting the span
+        mySpannable.setSpan(myClickableSpan, i1, i2 + 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE); //specify the start and end of the substring clicked before setting the span
 
     }
 
