@@ -284,6 +284,7 @@ public class LoginActivity extends AppCompatActivity implements Observer, View.O
                 sharedPreferences.edit().putString(LocalData.SHARED_PREF_SELECTED_STORE_DETAILS, new Gson().toJson(getStoreSettings.getStoreBranches().get(0))).commit();
                 sharedPreferences.edit().putBoolean(LocalData.SHARED_PREF_IS_STORE_SELECTED, true).commit();
                 AppConstant.IS_MULTI_STORE = false;
+                isStoreSelected = true;
             }
         } else {
             makeCallToGetStoreSettingsApi();
@@ -308,7 +309,7 @@ public class LoginActivity extends AppCompatActivity implements Observer, View.O
             LoginModel model = (LoginModel) data;
             if (model.Authentication.equals("true")) {
                 loginModel = model;
-                if (!isStoreSelected && getStoreSettings.getStoreBranches().size() > 1) {
+                if (!isStoreSelected && getStoreSettings != null && getStoreSettings.getStoreBranches().size() > 1) {
                     showPopUpWindow(true);
                 } else {
                     setLoginModel(loginModel);
@@ -672,8 +673,10 @@ public class LoginActivity extends AppCompatActivity implements Observer, View.O
 
             }
         };
-        mySpannable.setSpan(myClickableSpan, startIndex, endIndex + 2,
-                Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        if (startIndex >= 0 && endIndex >= 0) {
+            mySpannable.setSpan(myClickableSpan, startIndex, endIndex + 3,
+                    Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
 
     }
 
