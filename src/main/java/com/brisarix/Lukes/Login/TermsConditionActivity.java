@@ -80,7 +80,7 @@ public class TermsConditionActivity extends AppCompatActivity implements Observe
                     77.209, 1);
             if (addresses != null && addresses.size() > 0) {
                 address += addresses.get(0).getAddressLine(0);
-                if (addresses != null && addresses.size() >= 1)
+                if (addresses.get(0).getMaxAddressLineIndex() >= 1)
                     address += ", " + addresses.get(0).getAddressLine(1);
                 if (addresses != null && addresses.size() >= 2)
                     address += ", " + addresses.get(0).getAddressLine(2);
