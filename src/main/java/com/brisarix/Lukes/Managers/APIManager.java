@@ -212,14 +212,14 @@ public class APIManager {
 
     /**
      * Does nothing until customDialogConfig has built a dialog. It shows the dialog only when
-     * isBool is true and the dialog is not yet visible. Any other call while it is visible
-     * dismisses it, including a call with true.
+     * isBool is true and the dialog is not yet visible, and dismisses a visible dialog only when
+     * isBool is false.
      */
     public void showDialog(boolean isBool) {
         if (progressDialog != null) {
             if (isBool && !progressDialog.isShowing()) {
                 progressDialog.show();
-            } else if (progressDialog.isShowing()) {
+            } else if (!isBool && progressDialog.isShowing()) {
                 progressDialog.dismiss();
             }
         }
@@ -1714,14 +1714,14 @@ public class APIManager {
     }
 
     /**
-     * The whole SignUpModel is written to the debug log as JSON before sending.
+     * Only the names of the sign-up parameters are written to the debug log before sending.
      */
     public void makeSignAPIRequest(final Context context, final SignUpModel model) {
         this.context = context;
         customDialogConfig(context);
         Map<String, String> contactRequestMap = APIRequestParser.getSignUpRequesttMap(model);
         RequestData requestData = getRequestDataForSignUpAPI(context, contactRequestMap, "onSignUpAPISuccess", "onSignUpAPIError", APIManager.this, false, Request.Method.POST, false, progressDialog);
-        Log.d("SignUp PARAMS", new Gson().toJson(model));
+        Log.d("SignUp PARAMS", String.valueOf(contactRequestMap.keySet()));
         requestData.makeRequestForJsonObjResponse(AppConstant.TERM_API_KEYS.DETAIL.getKey());
     }
 
