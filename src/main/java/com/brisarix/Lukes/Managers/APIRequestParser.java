@@ -332,7 +332,7 @@ public class APIRequestParser {
      * each save, and null fields go as null values.
      */
     public static Map<String, String> getEditProfileRequesttMap(EditProfilelModel model) {
-        Log.d("PARAMS FOR EDIT PROFILE", new Gson().toJson(model));
+        Log.d("PARAMS FOR EDIT PROFILE", "Building edit profile parameters");
         Map<String, String> loginMap = new HashMap<>();
         loginMap.put(AppConstant.EDIT_PROFILE_API_KEYS.authenticationID.getKey(), model.authenticationID);
         loginMap.put(AppConstant.EDIT_PROFILE_API_KEYS.FirstName.getKey(), model.FirstName);
@@ -359,7 +359,7 @@ public class APIRequestParser {
     }
 
     public static Map<String, String> getUploadImageRequesttMap(UploadImageModel model) {
-        Log.d("PARAMS FOR UPLOAD", new Gson().toJson(model));
+        Log.d("PARAMS FOR UPLOAD", "Building upload image parameters");
         Map<String, String> loginMap = new HashMap<>();
 
         loginMap.put(AppConstant.UPLOAD_IMAGE_API_KEYS.AuthenticationId.getKey(), model.AuthenticationId);
