@@ -1038,8 +1038,8 @@ public class APIResponseParser {
                         // outer try, which catches Exception. The order is added to
                         // productCountList only after all its parses succeed. So an order whose
                         // coupon amount, quantity, delivery charge, tax or tip is not a number is
-                        // never added, and no later order is parsed either; the method returns the
-                        // orders added before it.
+                        // never added, and no later order is parsed either; the catch prints the
+                        // exception and the method returns the orders added before it.
                         Float cuponDis = Float.parseFloat(OrderDate.getCouponDiscountAmount());
 
                         JSONArray jsonarrDetail;
@@ -1096,7 +1096,7 @@ public class APIResponseParser {
                     }
 
                 } catch (Exception e) {
-
+                    e.printStackTrace();
                 }
 
                 return model;
