@@ -8,13 +8,13 @@ public class OrderCancelModel implements Parcelable {
     }
 
     /**
-     * These fields are static, so all instances share one set of values. Building one from a
-     * parcel overwrites them for every instance.
+     * These fields belong to each instance. Building one from a parcel sets only that instance's
+     * values.
      */
-    public static int CurrentStatusId;
-    public static boolean IsSuccess;
-    public static String Message;
-    public static int OrderId;
+    public int CurrentStatusId;
+    public boolean IsSuccess;
+    public String Message;
+    public int OrderId;
 
     public OrderCancelModel(Parcel in) {
         CurrentStatusId = in.readInt();
