@@ -60,16 +60,16 @@ public class ViewMyOrderModel implements Parcelable
 		
 	}
 	
-	public static final Parcelable.Creator<ForgotPasswordModel> CREATOR = new Parcelable.Creator<ForgotPasswordModel>()
+	public static final Parcelable.Creator<ViewMyOrderModel> CREATOR = new Parcelable.Creator<ViewMyOrderModel>()
 			{
 		@Override
-		public ForgotPasswordModel[] newArray(int size) {
-			return new ForgotPasswordModel[size];
+		public ViewMyOrderModel[] newArray(int size) {
+			return new ViewMyOrderModel[size];
 		}
 		
 		@Override
-		public ForgotPasswordModel createFromParcel(Parcel source) {
-			return new ForgotPasswordModel(source);
+		public ViewMyOrderModel createFromParcel(Parcel source) {
+			return new ViewMyOrderModel(source);
 		}
 			};
     /**
