@@ -129,7 +129,7 @@ public class AdapterNotification extends BaseAdapter
 		String data =  TextUtils.htmlEncode(model.getMessage().trim()).replace("\n", "<br />").trim();
 		String dtt = dd+data+"</body></html>";
 		
-		holder.notificationText.loadData(dtt, "text/html; charset=utf-8", "utf-8");
+		holder.notificationText.loadDataWithBaseURL(null, dtt, "text/html", "utf-8", null);
 		holder.notificationDate.setText(model.getDate());
 
 	}
