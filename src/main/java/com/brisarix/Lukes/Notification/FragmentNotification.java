@@ -476,13 +476,13 @@ public class FragmentNotification extends Fragment implements Observer
         tFragment = new DialogFragmentNotification(this, CATEGORY_LIST, dialogFragmmentListener);
         FragmentManager ft = getFragmentManager();
         FragmentTransaction transaction = ft.beginTransaction();
-        DialogFragmentNotification prev = (DialogFragmentNotification) ft.findFragmentByTag("mypickup_dialog");
+        DialogFragmentNotification prev = (DialogFragmentNotification) ft.findFragmentByTag("details_dialog");
         if (prev != null)
         {
             transaction.remove(prev);
         }
         tFragment.setTargetFragment(this, 1);
-        tFragment.show(ft, "details_dialog");
+        tFragment.show(transaction, "details_dialog");
     }
     public interface DialogFragmmentListener
     {
@@ -540,9 +540,9 @@ public class FragmentNotification extends Fragment implements Observer
                         {
                             for (k = 0; k < beer_category.getItemsId().size(); k++)
                             {
-                                if(beer_category.getItemsId().get("" + k).equalsIgnoreCase("" + notificationCategoryModel.ProductCategoriesList.get(i).SubCategoryList.get(k).geSubCatId()))
+                                if(beer_category.getItemsId().get("" + k).equalsIgnoreCase("" + notificationCategoryModel.ProductCategoriesList.get(i).SubCategoryList.get(j).geSubCatId()))
                                 {
-                                    beer_category.getItemsSelection().put("" + j, notificationCategoryModel.ProductCategoriesList.get(i).SubCategoryList.get(j).getIsSelected());
+                                    beer_category.getItemsSelection().put("" + k, notificationCategoryModel.ProductCategoriesList.get(i).SubCategoryList.get(j).getIsSelected());
                                     break;
                                 }
                             }
@@ -560,9 +560,9 @@ public class FragmentNotification extends Fragment implements Observer
                         {
                             for(k=0;k<liquor_category.getItemsId().size();k++)
                             {
-                                if(liquor_category.getItemsId().get(""+k).equalsIgnoreCase(""+notificationCategoryModel.ProductCategoriesList.get(i).SubCategoryList.get(k).geSubCatId()))
+                                if(liquor_category.getItemsId().get(""+k).equalsIgnoreCase(""+notificationCategoryModel.ProductCategoriesList.get(i).SubCategoryList.get(j).geSubCatId()))
                                 {
-                                    liquor_category.getItemsSelection().put("" + j, notificationCategoryModel.ProductCategoriesList.get(i).SubCategoryList.get(j).getIsSelected());
+                                    liquor_category.getItemsSelection().put("" + k, notificationCategoryModel.ProductCategoriesList.get(i).SubCategoryList.get(j).getIsSelected());
                                     break;
                                 }
                             }
@@ -580,9 +580,9 @@ public class FragmentNotification extends Fragment implements Observer
                         {
                             for(k=0;k<wine_category.getItemsId().size();k++)
                             {
-                                if(wine_category.getItemsId().get(""+k).equalsIgnoreCase(""+notificationCategoryModel.ProductCategoriesList.get(i).SubCategoryList.get(k).geSubCatId()))
+                                if(wine_category.getItemsId().get(""+k).equalsIgnoreCase(""+notificationCategoryModel.ProductCategoriesList.get(i).SubCategoryList.get(j).geSubCatId()))
                                 {
-                                    wine_category.getItemsSelection().put("" + j, notificationCategoryModel.ProductCategoriesList.get(i).SubCategoryList.get(j).getIsSelected());
+                                    wine_category.getItemsSelection().put("" + k, notificationCategoryModel.ProductCategoriesList.get(i).SubCategoryList.get(j).getIsSelected());
                                     break;
                                 }
                             }
