@@ -58,6 +58,7 @@ public class ProductDetailsActivity extends AppCompatActivity {
      * cart, and onQunatityClear empties it.
      */
     public static OnShoppingCartAddListener onShoppingCartAddListener;
+    private OnShoppingCartAddListener ownCartListener;
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -89,6 +90,7 @@ public class ProductDetailsActivity extends AppCompatActivity {
                 updateShopingCart(singleton);
             }
         };
+        ownCartListener = onShoppingCartAddListener;
 
         // The store from preferences takes priority. AppConstant.SelectedStore is used only when
         // none was loaded.
@@ -109,7 +111,9 @@ public class ProductDetailsActivity extends AppCompatActivity {
             }
         });
         gotoHomeIcon.setVisibility(View.VISIBLE);
-        Utility.setDrawable(this,R.drawable.icon_navigate,selectedStore.getLableColor());
+        if (selectedStore != null) {
+            Utility.setDrawable(this,R.drawable.icon_navigate,selectedStore.getLableColor());
+        }
 
         globalclass = (Globalclass) getApplication();
         AppConstant.GlobalClass = globalclass;
@@ -281,10 +285,20 @@ public class ProductDetailsActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        onShoppingCartAddListener = ownCartListener;
         // Refreshes the badge and saved cart on each return to the foreground, once onCreate has
         // set the view and listener.
         if (notificationCountTxt != null && onShoppingCartAddListener!=null)
             onShoppingCartAddListener.onQunatityChange();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (onShoppingCartAddListener == ownCartListener) {
+            onShoppingCartAddListener = null;
+        }
+        ownCartListener = null;
+        super.onDestroy();
     }
 
     /**
