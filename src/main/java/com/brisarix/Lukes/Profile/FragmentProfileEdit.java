@@ -76,6 +76,7 @@ import com.theartofdev.edmodo.cropper.CropImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.text.ParseException;
@@ -151,6 +152,15 @@ public class FragmentProfileEdit extends Fragment implements Observer, GoogleApi
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         buildGoogleApiClient();
+        if (savedInstanceState != null) {
+            outputFileUri = savedInstanceState.getParcelable("output_file_uri");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("output_file_uri", outputFileUri);
     }
 
     @SuppressLint("NewApi")
@@ -162,7 +172,7 @@ public class FragmentProfileEdit extends Fragment implements Observer, GoogleApi
         Utility.deepChangeTextColor((ViewGroup) view);
         setPageName();
         addObserver();
-        // Registered for each created view and unregistered in onDestroy.
+        // Registered for each created view and unregistered in onDestroyView.
         LocalBroadcastManager.getInstance(getActivity()).registerReceiver(locationBroadCast, new IntentFilter(FusedLocationService.ACTION_LOCATION_BROADCAST));
         // Change Background Drawable
 
@@ -540,6 +550,7 @@ public class FragmentProfileEdit extends Fragment implements Observer, GoogleApi
                     address = null;
             }
             if (address == null) {
+                releaseLocationClient();
                 Utility.ShowToast("Unable to find the location.", getActivity());
             } else {
                 Utility.showCallbackAlertDialog(getActivity(), "Your Location", address.getSubThoroughfare() + " " + address.getThoroughfare() + ", " + address.getLocality() + ", " + address.getAdminArea() + " " + address.getPostalCode(), "Do you want to Keep this address as your profile address?", 0, "YES", "NO", false, "FIND_ME_PROFILE", onOptionSelectCallback);
@@ -552,6 +563,7 @@ public class FragmentProfileEdit extends Fragment implements Observer, GoogleApi
 
         super.onDestroy();
         Utility.HideKeyboard(getActivity());
+        releaseLocationClient();
         if (locationBroadCast != null) {
             LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(locationBroadCast);
         }
@@ -723,13 +735,13 @@ public class FragmentProfileEdit extends Fragment implements Observer, GoogleApi
                     size = BitmapCompat.getAllocationByteCount(photo);
                     Log.d("BitMapSize2", " " + size);
                     byteArray = stream.toByteArray();
-                    // Setting this flag is what lets checkValidation pass for a profile without
-                    // earlier data. The server path only arrives later, in update().
-                    imageSelected = true;
+                    // The flag that lets checkValidation pass for a profile without earlier
+                    // data is set in update(), once the server returns the uploaded path.
                     upLoadImage();
 
                 } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                     Exception error = result.getError();
+                    Utility.ShowToast("Your photo not saved. Try again.", getActivity());
                 }
 
             } else if (requestCode == CAMERA) {
@@ -740,8 +752,8 @@ public class FragmentProfileEdit extends Fragment implements Observer, GoogleApi
                 }
             } else if (requestCode == GALLERY) {
                 // The gallery result is read from data.getData(), not from outputFileUri.
-                if (data.getData() != null) {
-                    if (resultCode == Activity.RESULT_OK) {
+                if (resultCode == Activity.RESULT_OK && data != null) {
+                    if (data.getData() != null) {
                         Bitmap photo = getBitmapData(data.getData());
                         // Decodes the picked image and inserts a copy into MediaStore, so the
                         // cropper gets a content Uri to work from.
@@ -778,6 +790,13 @@ public class FragmentProfileEdit extends Fragment implements Observer, GoogleApi
             e.printStackTrace();
         }
         Bitmap photo = BitmapFactory.decodeStream(is);
+        if (is != null) {
+            try {
+                is.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
         return photo;
     }
 
@@ -937,6 +956,7 @@ public class FragmentProfileEdit extends Fragment implements Observer, GoogleApi
         // Pairs with addObserver in onCreateView, so each view lifetime registers once and
         // unregisters once.
         deleteObserver();
+        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(locationBroadCast);
         super.onDestroyView();
     }
 
@@ -998,6 +1018,7 @@ public class FragmentProfileEdit extends Fragment implements Observer, GoogleApi
                     // The uploaded path is only kept in memory. It reaches the server only when
                     // Save sends getEditProfileStatus.
                     imagePath = uploadImageModel.Path;
+                    imageSelected = true;
                     Utility.showAlertDialog(getActivity(),
                             "", "Profile picture has been uploaded.Tap save to commit changes.",
                             0, "Ok",
@@ -1051,8 +1072,8 @@ public class FragmentProfileEdit extends Fragment implements Observer, GoogleApi
         // service starts.
         switch (resultCode) {
             case 200:
-                boolean loc_Coarse = (grantResults[0] == PackageManager.PERMISSION_GRANTED);
-                boolean LOC_fine = grantResults[1] == PackageManager.PERMISSION_GRANTED;
+                boolean loc_Coarse = grantResults.length > 1 && (grantResults[0] == PackageManager.PERMISSION_GRANTED);
+                boolean LOC_fine = grantResults.length > 1 && grantResults[1] == PackageManager.PERMISSION_GRANTED;
 
                 if (loc_Coarse && LOC_fine) {
                     startLocationService();
@@ -1082,8 +1103,8 @@ public class FragmentProfileEdit extends Fragment implements Observer, GoogleApi
     }
 
     /**
-     * Only the last known location feeds the address lookup. If it is null, nothing follows and no
-     * toast is shown.
+     * Only the last known location feeds the address lookup. If it is null, the updates stop, the
+     * client disconnects and no toast is shown.
      */
     @Override
     public void onConnected(@Nullable Bundle bundle) {
@@ -1100,6 +1121,8 @@ public class FragmentProfileEdit extends Fragment implements Observer, GoogleApi
             LocationAddress locationAddress = new LocationAddress();
             locationAddress.getAddressFromLocation(mLastLocation.getLatitude(), mLastLocation.getLongitude(),
                     getActivity().getApplicationContext(), new GeocoderHandler());
+        } else {
+            releaseLocationClient();
         }
 
 
@@ -1123,6 +1146,13 @@ public class FragmentProfileEdit extends Fragment implements Observer, GoogleApi
     protected void stopLocationUpdates() {
         LocationServices.FusedLocationApi.removeLocationUpdates(
                 mGoogleApiClient, this);
+    }
+
+    private void releaseLocationClient() {
+        if (mGoogleApiClient.isConnected()) {
+            stopLocationUpdates();
+        }
+        mGoogleApiClient.disconnect();
     }
 
     /**
