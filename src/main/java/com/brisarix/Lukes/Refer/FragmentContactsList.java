@@ -175,14 +175,11 @@ public class FragmentContactsList extends Fragment implements Observer {
     }
 
     /**
-     * Releases the contacts cursor opened in init.
+     * The contacts cursor opened in init is released by LoadContact once it has been read.
      */
     @Override
     public void onStop() {
         super.onStop();
-        if (phones != null) {
-            phones.close();
-        }
     }
 
     /**
@@ -361,6 +358,7 @@ public class FragmentContactsList extends Fragment implements Observer {
                     selectUsers.add(selectUser);
                     Log.d("Contact Info", new Gson().toJson(selectUser));
                 }
+                phones.close();
             } else {
                 Log.e("Cursor close 1", "----------------");
             }
@@ -372,6 +370,9 @@ public class FragmentContactsList extends Fragment implements Observer {
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
 
+            if (getActivity() == null) {
+                return;
+            }
             LayoutInflater inflaters = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             int withContacts = selectUsers.size();
             ArrayList<InviteFriendsProjo> separatedNames = new ArrayList<InviteFriendsProjo>();
