@@ -219,6 +219,9 @@ public class FragmentRefer extends Fragment implements Observer {
      * onActivityResult(). It needs getReferralInfoProjo from the referral info reply.
      */
     public void shareUsingEmail() {
+        if (getReferralInfoProjo == null) {
+            return;
+        }
         Intent emailIntent = new Intent(android.content.Intent.ACTION_SENDTO, Uri.fromParts(
                 "mailto", "", null));
         emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, getReferralInfoProjo.getSubjectForInvite());
