@@ -283,7 +283,7 @@ public class FragmentAddEditReview extends Fragment implements Observer {
                 AddReviewModel model = (AddReviewModel) data;
                 String message = "";
                 // Authentication must be non-null and is compared with "true" ignoring case. When
-                // it is not "true", the dialog still opens, with an empty message.
+                // it is not "true", the dialog shows the server's message.
                 if (model.Authentication.equalsIgnoreCase("true")) {
                     getActivity().onBackPressed();
                     // A non-blank reward message replaces the normal success message.
@@ -292,6 +292,8 @@ public class FragmentAddEditReview extends Fragment implements Observer {
                     } else{
                         message+=model.Message;
                     }
+                } else {
+                    message+=model.Message;
                 }
                 Utility.showAlertDialog(getActivity(), "", message, 0, "OK", true, "");
             }
