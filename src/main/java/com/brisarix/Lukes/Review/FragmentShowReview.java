@@ -155,18 +155,20 @@ public class FragmentShowReview extends Fragment implements Observer {
         Product_Id = getArguments().getString(AppConstant.DEAL_API_KEYS.ProductID.getKey());
         // Registered before the request is made, so its response is delivered to update().
         addObserver();
+        // The list is rebuilt from scratch with each new view, so paging starts again at page 1.
+        PageNumber = 1;
         makeCallToGetReviewAPI();
 
 
 
-        // Opens the editor with the product, the latest response and the tapped row position.
+        // Opens the editor with the product, the merged reviews and the tapped row position.
         onEditReviewClickListener = new OnEditReviewClickListener() {
             @Override
             public void onItemClick(int pos) {
                 Bundle bundle = new Bundle();
                 bundle.putString(AppConstant.DEAL_API_KEYS.ProductID.getKey(), Product_Id);
                 bundle.putParcelable(getActivity().getResources().getString(R.string.model_ProductDetail),  value);
-                bundle.putParcelable(getActivity().getResources().getString(R.string.model_EditReview), model);
+                bundle.putParcelable(getActivity().getResources().getString(R.string.model_EditReview), adapter.getData());
                 bundle.putInt(getActivity().getResources().getString(R.string.model_EditReview_position), pos);
 
                 Fragment fragment = new FragmentAddEditReview();
@@ -275,7 +277,8 @@ public class FragmentShowReview extends Fragment implements Observer {
                 // for. With 12 reviews: 1×5 < 12 asks for page 2, 2×5 < 12 asks for page 3, and
                 // 3×5 = 15 ≥ 12 turns off the load-more row.
                 if ((PageNumber * PageSize) < totalNoOfRecords) {
-                    PageNumber++;
+                    if (Utility.isNetworkConnected(getActivity()))
+                        PageNumber++;
                     makeCallToGetReviewAPI();
                 } else {
                     adapterGrid.setMoreItem(false);
