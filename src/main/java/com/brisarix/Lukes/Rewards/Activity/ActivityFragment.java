@@ -153,7 +153,7 @@ public class ActivityFragment extends Fragment implements View.OnClickListener, 
             // Uses US grouping whatever the device locale, so 12345 points shows as "12,345 pts".
             winnerEarnedPointsTxt.setText(NumberFormat.getInstance(java.util.Locale.US).format(leadBoardProjo.getWinnerPoints())+" pts");
             //set winner profile image in leader winner with circular.
-            if (leadBoardProjo.getWinnerImage().trim().length()> 0) {
+            if (leadBoardProjo.getWinnerImage() != null && leadBoardProjo.getWinnerImage().trim().length()> 0) {
                 CircleImageView.setBitmapInImageViewFromURL(winnerProfilePic, leadBoardProjo.getWinnerImage(),
                         0, 0, Utility.dpToPx(100, getContext()),
                         true, getActivity());
@@ -218,6 +218,7 @@ public class ActivityFragment extends Fragment implements View.OnClickListener, 
 
                     if (leadBoardProjo.getLBText1() != null && leadBoardProjo.getLBText1().trim().length() > 0){
                         lblPointMonthlyTxt.setText(android.text.Html.fromHtml(leadBoardProjo.getLBText1()));
+                        lblPointMonthlyTxt.setVisibility(View.VISIBLE);
                     }
                     else {
                         // INVISIBLE keeps the view's space in the layout, unlike GONE.
@@ -230,6 +231,7 @@ public class ActivityFragment extends Fragment implements View.OnClickListener, 
                         // Overrides the plain text set in setWinnerData with the HTML-rendered
                         // version, because setWinnerData runs first.
                         winnerRewardTxt.setText(android.text.Html.fromHtml(leadBoardProjo .getLBText2()));
+                        winnerRewardTxt.setVisibility(View.VISIBLE);
                     }
                     else {
                         winnerRewardTxt.setVisibility(View.INVISIBLE);
@@ -278,9 +280,8 @@ public class ActivityFragment extends Fragment implements View.OnClickListener, 
             feedListAdapter.setOnLoadMoreListener(new OnLoadMoreListener() {
                 @Override
                 public void onLoadMore() {
-                    // The check passes even when every item is already shown. In that case the
-                    // progress row is added and removed, and the loop below adds nothing.
-                    if (feedListsTemp.size() <= feedListsOrig.size()) {
+                    // The check passes only while some items are not yet shown.
+                    if (feedListsTemp.size() < feedListsOrig.size()) {
                         Log.e("haint", feedListsTemp.size() + "---" + feedListsOrig.size());
                         //add null , so the adapter will check view_type and show progress bar at bottom
                         feedListsTemp.add(null);
