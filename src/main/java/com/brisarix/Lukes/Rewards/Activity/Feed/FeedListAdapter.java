@@ -101,6 +101,7 @@ public class FeedListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             String userName = feedList.getName() != null ? feedList.getName().trim() : null;
             if (userName != null && userName.length() > 0 && !isUserFeedOnly) {
                 feedListViewHolder.nameTxt.setText(userName);
+                feedListViewHolder.nameTxt.setVisibility(View.VISIBLE);
             } else if (isUserFeedOnly) {
                 feedListViewHolder.nameTxt.setVisibility(View.GONE);
             } else {
@@ -123,9 +124,13 @@ public class FeedListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         .load(feedList.getUserImage())
                         .apply(RequestOptions.circleCropTransform())
                         .into(feedListViewHolder.userImage);
+            } else {
+                Glide.with(context).clear(feedListViewHolder.userImage);
             }
             if (feedList.getFeedAt() != null && !TextUtils.isEmpty(feedList.getFeedAt())) {
                 feedListViewHolder.feedAt.setText(feedList.getFeedAt());
+            } else {
+                feedListViewHolder.feedAt.setText("");
             }
             // The user's own feed shows only status and time, so avatar, name and address are
             // hidden.
