@@ -51,13 +51,14 @@ public class LeadBoardListAdapter extends RecyclerView.Adapter<LeadBoardListAdap
 
         holder.rankTxt.setText("Rank " + lbList.getRank());
         Log.d("Ranking  --> ", lbList.getRank() + "");
-        // getUserImage() must be non-null. When blank, the image view keeps whatever it last
-        // showed.
+        // getUserImage() must be non-null. When blank, the image view is cleared.
         if (lbList.getUserImage().trim().length() > 0) {
             Glide.with(context)
                     .load(lbList.getUserImage())
                     .apply(RequestOptions.circleCropTransform())
                     .into(holder.profileImg);
+        } else {
+            Glide.with(context).clear(holder.profileImg);
         }
     }
 
