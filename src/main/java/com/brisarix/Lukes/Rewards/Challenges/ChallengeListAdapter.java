@@ -52,6 +52,9 @@ public class ChallengeListAdapter extends RecyclerView.Adapter<ChallengeListAdap
             // 127 of 255 is roughly half opacity. The row's background must be non-null.
             holder.rowParentView.getBackground().setAlpha(127);
             holder.rowParentView.setEnabled(false);
+        } else {
+            holder.rowParentView.getBackground().setAlpha(255);
+            holder.rowParentView.setEnabled(true);
         }
         Glide.with(context).load(challengeItem.getChallengeIcon()).into(holder.challengeIcon);
 
