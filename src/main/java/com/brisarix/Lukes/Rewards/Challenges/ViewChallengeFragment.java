@@ -70,10 +70,13 @@ public class ViewChallengeFragment extends Fragment implements Observer {
     RatingBar challengeReviewRatingBar;
     Typeface sanRegular, sanItalic;
     /**
-     * Static, so every instance shows the challenge passed to the latest newInstance(Challenge)
-     * call. The no-argument newInstance keeps whatever challenge was set before.
+     * The challenge passed to the latest newInstance(Challenge) call. An instance made by the
+     * no-argument newInstance shows this one; an instance made with a challenge keeps its own in
+     * its arguments.
      */
     static Challenge challenge = new Challenge();
+    private static final String ARG_CHALLENGE = "challenge";
+    private Challenge shownChallenge;
     RelativeLayout challengeActionLayout;
     Button btnSetAction;
     String imageName = "";
@@ -94,12 +97,20 @@ public class ViewChallengeFragment extends Fragment implements Observer {
     public static ViewChallengeFragment newInstance(Challenge challengeObject) {
         ViewChallengeFragment fragment = new ViewChallengeFragment();
         challenge = challengeObject;
+        Bundle args = new Bundle();
+        args.putString(ARG_CHALLENGE, new Gson().toJson(challengeObject));
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null && getArguments().getString(ARG_CHALLENGE) != null) {
+            shownChallenge = new Gson().fromJson(getArguments().getString(ARG_CHALLENGE), Challenge.class);
+        } else {
+            shownChallenge = challenge;
+        }
     }
 
     @Override
@@ -111,7 +122,7 @@ public class ViewChallengeFragment extends Fragment implements Observer {
         // addObserver, so a second onCreateView does not register twice.
         addObserver();
         init();
-        setChallengeData(challenge);
+        setChallengeData(shownChallenge);
         return viewChallegeContainer;
     }
 
