@@ -57,6 +57,8 @@ public class RewardsFragment extends Fragment implements Observer {
 
     RewardsListProjo rewardsListProjo = new RewardsListProjo();
 
+    boolean retriedEmptyList;
+
     Globalclass globalclass;
 
 
@@ -167,7 +169,7 @@ public class RewardsFragment extends Fragment implements Observer {
 
     /**
      * rewardPosition must be a valid index into rewardsListProjo's current product list. That
-     * field is replaced on every products response, even one without products.
+     * field is replaced only by products responses that contain products.
      */
     private InsertRewardRedemptionModel getRedemptionModel(int rewardPosition, String optedFor) {
 
@@ -267,17 +269,20 @@ public class RewardsFragment extends Fragment implements Observer {
         if (data != null) {
 
             // A response with no products but a non-blank message shows the message and requests
-            // again at once. This repeats for each such response until products arrive or the
-            // device goes offline.
+            // again once. Further such responses do not request again until products arrive.
             if (observer instanceof GetRewardProductsObserver) {
 
                 // converting json to pojo class  rewards list products
 
-                rewardsListProjo = new Gson().fromJson(data.toString(), RewardsListProjo.class);
+                RewardsListProjo result = new Gson().fromJson(data.toString(), RewardsListProjo.class);
 
                 // check the reward products size is zero or not
 
-                if (rewardsListProjo != null && rewardsListProjo.getRewardProducts() != null && rewardsListProjo.getRewardProducts().size() > 0) {
+                if (result != null && result.getRewardProducts() != null && result.getRewardProducts().size() > 0) {
+
+                    rewardsListProjo = result;
+
+                    retriedEmptyList = false;
 
                     // set the reward products list in recycler view
 
@@ -299,14 +304,17 @@ public class RewardsFragment extends Fragment implements Observer {
                     }
 
 
-                } else if (rewardsListProjo != null && rewardsListProjo.getMessage() != null && rewardsListProjo.getMessage().trim().length() > 0) {
+                } else if (result != null && result.getMessage() != null && result.getMessage().trim().length() > 0) {
 
                     // show the message of the list products coming from the api result
 
-                    Utility.ShowToast(rewardsListProjo.getMessage(), getContext());
+                    Utility.ShowToast(result.getMessage(), getContext());
 
-                    //hit the api again
-                    makeCallToGetRewardProductsAPI();
+                    //hit the api again, once
+                    if (!retriedEmptyList) {
+                        retriedEmptyList = true;
+                        makeCallToGetRewardProductsAPI();
+                    }
 
 
                 }
