@@ -337,6 +337,7 @@ public class RewardsActivity extends AppCompatActivity implements View.OnClickLi
     public void showUserFeedHistory(List<FeedList> feedLists) {
         // Each call builds a new full-screen dialog and replaces customDialogContainer.
         customDialogContainer = new Dialog(this, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
+        final Dialog dialog = customDialogContainer;
         customDialogContainer.setContentView(R.layout.user_feed_history_dialog);
         // Not cancelable, so the back key and outside taps leave it open; only the close image
         // dismisses it.
@@ -351,7 +352,7 @@ public class RewardsActivity extends AppCompatActivity implements View.OnClickLi
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                customDialogContainer.dismiss();
+                dialog.dismiss();
             }
         });
 
