@@ -34,6 +34,8 @@ public class AdapterDialogFragmentFilter extends BaseExpandableListAdapter {
     public ArrayList<Group> groups;
     int mSelectedIndex = -1;
     int mSelectAllIndex = -1;
+    private int[] selectedIndexes = {-1, -1, -1, -1, -1};
+    private int[] selectAllIndexes = {-1, -1, -1, -1, -1};
     ArrayList<Child> chList;
     /**
      * One "true"/"false" flag per group, indexed by groupPosition, so at most five groups are
@@ -124,9 +126,8 @@ public class AdapterDialogFragmentFilter extends BaseExpandableListAdapter {
         // The tag ties a recycled select-all view to the group it was last bound for. The click
         // handler acts only when the tag matches that group.
         select_all.setTag("" + Connection.group_names[groupPosition]);
-        // mSelectAllIndex is 0 while select-all is active and -1 otherwise. It is one adapter-wide
-        // value, not per group.
-        if (mSelectAllIndex == 0) {
+        // selectAllIndexes holds, per group, 0 while select-all is active and -1 otherwise.
+        if (selectAllIndexes[groupPosition] == 0) {
             select_all.setBackgroundColor(context.getResources().getColor(R.color.vivid_color));
             select_all.setTextColor(context.getResources().getColor(R.color.white));
         } else {
@@ -138,9 +139,11 @@ public class AdapterDialogFragmentFilter extends BaseExpandableListAdapter {
             public void onClick(View v) {
                 if (v.getTag().equals(Connection.group_names[groupPosition])) {
                     mSelectedIndex = -1;
+                    selectedIndexes[groupPosition] = -1;
                     // Only fires from the inactive state, so repeated taps just redraw.
-                    if (mSelectAllIndex == -1) {
-                        group_position_selected.put("" + Connection.group_names[groupPosition], mSelectAllIndex);
+                    if (selectAllIndexes[groupPosition] == -1) {
+                        group_position_selected.put("" + Connection.group_names[groupPosition], selectAllIndexes[groupPosition]);
+                        selectAllIndexes[groupPosition] = 0;
                         mSelectAllIndex = 0;
                         // Select-all reports the name of the last item in chList, the one dropped
                         // from the grid.
@@ -149,7 +152,7 @@ public class AdapterDialogFragmentFilter extends BaseExpandableListAdapter {
                         group_names[groupPosition] = "true";
                         // For category 3, select-all on the first group sends the varietal-load
                         // key with an empty value instead of the group selection.
-                        if (storeCategory.getCategoryId() == 3 && groupPosition == 0)
+                        if (storeCategory != null && storeCategory.getCategoryId() == 3 && groupPosition == 0)
                             onFilterSelectionListener.onItemClick(AppConstant.STATIC_KEY.TYPE_VARIETAL_LOAD.getKey(), "", childPosition);
                         else
                             onFilterSelectionListener.onItemClick(Connection.group_names[groupPosition], value, childPosition);
@@ -159,7 +162,7 @@ public class AdapterDialogFragmentFilter extends BaseExpandableListAdapter {
             }
         });
 
-        AdapterFilterChild obj = new AdapterFilterChild(context, modifiedlist, list, mSelectedIndex);
+        AdapterFilterChild obj = new AdapterFilterChild(context, modifiedlist, list, selectedIndexes[groupPosition]);
         list.setAdapter(obj);
 
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -169,7 +172,7 @@ public class AdapterDialogFragmentFilter extends BaseExpandableListAdapter {
                 String value = chList.get(position).getName();
                 // Grid positions map to ids in the Connection lists, which must be index-aligned
                 // with the displayed items. Groups without a mapping keep the item name as value.
-                if (storeCategory.getCategoryId() == 3) {
+                if (storeCategory != null && storeCategory.getCategoryId() == 3) {
                     if (groupPosition == 0) {
                         // For category 3, picking a type (group 0) or a country (group 2) first
                         // requests the dependent list load, keyed by the position as a string.
@@ -194,17 +197,19 @@ public class AdapterDialogFragmentFilter extends BaseExpandableListAdapter {
                         Log.d("Value--Position", Connection.sizesId.get(position) + "--" + Connection.sizes.get(position));
                     }
                 }
-                // One selected index for the whole adapter. It is passed to each new
+                // The selected index is kept per group and passed to that group's
                 // AdapterFilterChild to highlight that position.
                 mSelectedIndex = position;
+                selectedIndexes[groupPosition] = position;
                 Log.d("GROUP & POSITION", groupPosition + "--" + position);
                 groups.get(groupPosition).setName("" + chList.get(position).getName());
                 group_names[groupPosition] = "true";
-                group_position_selected.put("" + Connection.group_names[groupPosition], mSelectAllIndex);
+                group_position_selected.put("" + Connection.group_names[groupPosition], selectAllIndexes[groupPosition]);
                 onFilterSelectionListener.onItemClick(Connection.group_names[groupPosition], value, position);
                 // A single-item pick turns select-all off and resets its look on this view
                 // directly, before the full redraw.
                 mSelectAllIndex = -1;
+                selectAllIndexes[groupPosition] = -1;
                 select_all.setBackgroundResource(R.drawable.login_textnbox);
                 select_all.setTextColor(context.getResources().getColor(R.color.black_color));
                 notifyDataSetChanged();
