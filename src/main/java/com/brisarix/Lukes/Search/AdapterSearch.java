@@ -220,6 +220,11 @@ public class AdapterSearch extends BaseAdapter {
 
         } else
         {
+            if (model.Quantity != null && Integer.parseInt(model.Quantity) <= 0) {
+                holder.product_shoppping_icon_layout.setBackgroundColor(mContext.getResources().getColor(R.color.out_of_stock));
+            } else {
+                holder.product_shoppping_icon_layout.setBackgroundColor(mContext.getResources().getColor(R.color.white));
+            }
             holder.product_shoppping_icon.setImageResource(R.drawable.cart_selected);
 
 
@@ -407,12 +412,16 @@ public class AdapterSearch extends BaseAdapter {
         NumberFormat currencyFormatter = NumberFormat.getCurrencyInstance(Locale.US);
 
         float productPriceFloat = 0, productClubPriceFloat = 0, productSalePriceFloat = 0;
-        // One try covers all three parses, so the first failure leaves the rest at 0. For example,
-        // if ProductPrice is "abc", all three prices show $0.00 even when the club price is valid.
+        // Each price is parsed on its own, so a failure leaves only that price at 0. For example,
+        // if ProductPrice is "abc", it shows $0.00 while a valid club price still shows.
         // A price of "12.5" shows as "$12.50".
         try {
             productPriceFloat = Float.parseFloat(model.ProductPrice);
+        }catch (Exception e) {}
+        try {
             productClubPriceFloat = Float.parseFloat(model.ProductClubPrice);
+        }catch (Exception e) {}
+        try {
             productSalePriceFloat = Float.parseFloat(model.ProductSalePrice);
         }catch (Exception e) {}
         holder.ProductPrice.setText(currencyFormatter.format(productPriceFloat));
@@ -439,9 +448,9 @@ public class AdapterSearch extends BaseAdapter {
             holder.ProductPriceClub.setVisibility(View.GONE);
             holder.club_icon.setVisibility(View.GONE);
             holder.ProductPriceSale.setVisibility(View.GONE);
-            // Recycled rows may carry the strike-through from an earlier item, so the flags are
-            // reset. This clears every paint flag, not only the strike-through.
-            holder.ProductPrice.setPaintFlags(0);
+            // Recycled rows may carry the strike-through from an earlier item, so that flag is
+            // cleared while the other paint flags are kept.
+            holder.ProductPrice.setPaintFlags(holder.ProductPrice.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
         }
         holder.ProductSize.setText(model.ProductSize);
 
