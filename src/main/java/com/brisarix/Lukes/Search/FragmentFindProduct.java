@@ -272,10 +272,10 @@ public class FragmentFindProduct extends Fragment implements Observer {
                             break;
                     }
                     page_name += storeCategory.getCategoryName().toUpperCase();
-                    // The comparison uses the index after the offset. Categories 0 to 5 take the
+                    // The comparison adds the two scanner rows back. Categories 0 to 3 take the
                     // page resource title, and later ones get "FIND " plus the upper-cased
                     // category name, e.g. "FIND CIDER".
-                    String tag = ((pos < ICON.length)) ? getResources().getString(page) : page_name;
+                    String tag = ((pos + 2 < ICON.length)) ? getResources().getString(page) : page_name;
                     AppConstant.selecteTag = tag;
                     AppConstant.selecteFragemntSearch = new FragmentSearch(page);
                     replace_fragment(AppConstant.selecteFragemntSearch, tag);
@@ -664,8 +664,8 @@ public class FragmentFindProduct extends Fragment implements Observer {
             if (result != null)
                 message += result;
         }
-        // "Found nothing" is returned whenever the text list is null, even if the logo branch
-        // already put a name in message. Text blocks are read only when the logo branch left
+        // "Found nothing" is returned when the text list is null and the logo branch left
+        // message null. Text blocks are read only when the logo branch left
         // message null.
         if (textBlocks != null) {
             if (textBlocks.size() > 0 && message == null && TextUtils.isEmpty(message)) {
@@ -691,7 +691,7 @@ public class FragmentFindProduct extends Fragment implements Observer {
                 if (result != null)
                     message += result;
             }
-        } else
+        } else if (message == null)
             message = "Found nothing";
 
         return message;
