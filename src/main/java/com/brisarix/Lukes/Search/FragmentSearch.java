@@ -357,10 +357,6 @@ public class FragmentSearch extends Fragment implements Observer,
                 }
             }
         });
-        // Clears the filter tags only after the first search at 243 has been sent.
-        // Arguments-supplied filters therefore shape that first request only, and later searches
-        // start unfiltered.
-        setEmpty();
         ((HomeActivity) getActivity()).showFooterBack();
         TextView NoRecordFound = (TextView) view.findViewById(R.id.NoRecordFound);
         // The "no record" text stays hidden until a search result arrives.
@@ -639,7 +635,8 @@ public class FragmentSearch extends Fragment implements Observer,
                 // footer loader is turned off.
                 if (PageNumber * 10 < totalNoOfRecords) {
                     String SearchText = searchBox.getText().toString();
-                    PageNumber++;
+                    if (Utility.isNetworkConnected(getActivity()))
+                        PageNumber++;
                     makeCallToSearchAPI(SearchText);
                 } else {
                     adapterGrid.setMoreItem(false);
@@ -715,9 +712,6 @@ public class FragmentSearch extends Fragment implements Observer,
         }
         tFragment.setTargetFragment(this, 1);
         tFragment.show(fragmentManager, "filter");
-        // Resets paging so the search started after the filter dialog replaces the list.
-        adapter = null;
-        PageNumber = 1;
 
     }
 
@@ -787,15 +781,33 @@ public class FragmentSearch extends Fragment implements Observer,
         } else {
             setEmpty();
         }
-        // Runs the search with the current text and the new tags. Paging state is left as set
-        // before the dialog opened.
+        // Runs the search with the current text and the new tags. Paging is reset so the result
+        // replaces the list.
         String SearchText = searchBox.getText().toString();
+        adapter = null;
+        PageNumber = 1;
         makeCallToSearchAPI("" + SearchText);
     }
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            page_name = savedInstanceState.getInt("page_name", page_name);
+            initPageName = savedInstanceState.getInt("initPageName", initPageName);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("page_name", page_name);
+        outState.putInt("initPageName", initPageName);
     }
 
     public void replace_fragment(Fragment fragment) {
