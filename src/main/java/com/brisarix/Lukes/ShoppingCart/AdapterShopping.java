@@ -105,13 +105,13 @@ public class AdapterShopping extends BaseAdapter {
 				updated_tag.setVisibility(View.GONE);
 			}
 		} else if (ShoppingItemSingleton.getInstance().shoppingCartList.get(position).containsKey(context.getResources().getString(R.string.list_deal)) && ShoppingItemSingleton.getInstance().shoppingCartList.get(position).get(context.getResources().getString(R.string.list_deal)).GetBeerList.size() > 0) {
-			if (ShoppingItemSingleton.getInstance().shoppingCartList.get(position).get(context.getResources().getString(R.string.list_deal)).GetBeerList.get(0).isUpdated.equals("true")) {
+			if (ShoppingItemSingleton.getInstance().shoppingCartList.get(position).get(context.getResources().getString(R.string.list_deal)).GetBeerList.get(0).isUpdated) {
 				updated_tag.setVisibility(View.VISIBLE);
 			} else {
 				updated_tag.setVisibility(View.GONE);
 			}
 		} else if (ShoppingItemSingleton.getInstance().shoppingCartList.get(position).containsKey(context.getResources().getString(R.string.list_fav)) && ShoppingItemSingleton.getInstance().shoppingCartList.get(position).get(context.getResources().getString(R.string.list_fav)).GetBeerList.size() > 0) {
-			if (ShoppingItemSingleton.getInstance().shoppingCartList.get(position).get(context.getResources().getString(R.string.list_fav)).GetBeerList.get(0).isUpdated.equals("true")) {
+			if (ShoppingItemSingleton.getInstance().shoppingCartList.get(position).get(context.getResources().getString(R.string.list_fav)).GetBeerList.get(0).isUpdated) {
 				updated_tag.setVisibility(View.VISIBLE);
 			}else
 			{
