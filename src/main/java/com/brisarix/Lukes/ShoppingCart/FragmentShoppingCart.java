@@ -267,7 +267,7 @@ public class FragmentShoppingCart extends Fragment implements Observer {
 
     public void replace_fragment(android.support.v4.app.Fragment fragment) {
         FragmentManager fragmentManager2 = getFragmentManager();
-        android.support.v4.app.Fragment f = fragmentManager2.findFragmentByTag(fragment.getClass().getName());
+        android.support.v4.app.Fragment f = fragmentManager2.findFragmentByTag(fragment.getClass().getSimpleName());
         if (f == null) {
             if (!fragment.isVisible()) {
 
@@ -498,13 +498,21 @@ public class FragmentShoppingCart extends Fragment implements Observer {
 
             try {
                 floadProductPrice = Float.parseFloat(ProductPrice);
+            } catch (Exception eObj) {
 
+            }
+
+            try {
                 // An absent or empty sale or club price leaves that price at 0, which means no
                 // such discount.
                 if (ProductSalePrice != null && !TextUtils.isEmpty(ProductSalePrice)){
                     floatSalePrice = Float.parseFloat(ProductSalePrice);
                 }
+            } catch (Exception eObj) {
 
+            }
+
+            try {
                 if (ProductClubPrice != null && !TextUtils.isEmpty(ProductClubPrice)){
                     floatClubPrice = Float.parseFloat(ProductClubPrice);
                 }
@@ -760,9 +768,11 @@ public class FragmentShoppingCart extends Fragment implements Observer {
                     Log.d("TOTAL DISCOUNT",""+TotalDiscount.floatValue());
                     BigDecimal[] bigDecList = DiscList.toArray(new BigDecimal[DiscList.size()]);
 
-                    getAppliedCharges();
+                    if (getAppSetsModel != null) {
+                        getAppliedCharges();
 
-                    AppConstant.DELIVERY_CHARGES_APPLIED.multiply(AppConstant.DeliveryTaxRate);
+                        AppConstant.DELIVERY_CHARGES_APPLIED.multiply(AppConstant.DeliveryTaxRate);
+                    }
                     // Slot 3 keeps the tax computed locally by createNewOrder. Slot 2 is replaced
                     // by the tax recomputed from the server prices, so the next screen receives
                     // both.
@@ -841,13 +851,12 @@ public class FragmentShoppingCart extends Fragment implements Observer {
                 // first.
                 if (getBeer.getProductID().equalsIgnoreCase(""+getDiscountProjo.getProductId())) {
                     Double ProductPriceD = Double.parseDouble(getBeer.ProductPrice);
-                    Double ProductSalePriceD = Double.parseDouble(getBeer.ProductSalePrice);
+                    Double ProductSalePriceD = TextUtils.isEmpty(getBeer.ProductSalePrice) ? 0d : Double.parseDouble(getBeer.ProductSalePrice);
                     Double ProductTaxD = Double.parseDouble(getBeer.ProductTax);
                     Integer Quantity_D = Integer.parseInt(getBeer.QuantityPlaced);
                     Double ProductClubPriceD = 0d;
-                    // A null club price counts as 0. The price, sale price, tax and placed
-                    // quantity are parsed without such a check.
-                    if (getBeer.ProductClubPrice != null) {
+                    // A null or empty club price counts as 0.
+                    if (!TextUtils.isEmpty(getBeer.ProductClubPrice)) {
                         ProductClubPriceD = Double.parseDouble(getBeer.ProductClubPrice);
                     }
 
@@ -883,6 +892,7 @@ public class FragmentShoppingCart extends Fragment implements Observer {
                         if (getDiscountProjo.getAvailableQuantity().intValue() <= 0) {
                             productsOutOfStock = true;
                             ShoppingItemSingleton.getInstance().shoppingCartList.remove(storeValues);
+                            storeValues--;
                         } else {
                             refreshCart = true;
                             eachtodoItem.GetBeerList.get(0).QuantityPlaced = "" + getDiscountProjo.getAvailableQuantity();
