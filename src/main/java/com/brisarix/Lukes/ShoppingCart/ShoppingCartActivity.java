@@ -111,7 +111,9 @@ public class ShoppingCartActivity extends AppCompatActivity {
         });
         gotoHomeIcon.setVisibility(View.VISIBLE);
 
-        Utility.setDrawable(this, R.drawable.icon_navigate, selectedStore.getLableColor());
+        if (selectedStore != null) {
+            Utility.setDrawable(this, R.drawable.icon_navigate, selectedStore.getLableColor());
+        }
 
         globalclass = (Globalclass) getApplication();
         AppConstant.GlobalClass = globalclass;
@@ -248,6 +250,12 @@ public class ShoppingCartActivity extends AppCompatActivity {
             onShoppingCartAddListener.onQunatityChange();
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        onShoppingCartAddListener = null;
     }
 
     public ShoppingItemSingleton isShoppingSave() {
