@@ -82,7 +82,6 @@ public class Splash_Activity extends Activity implements Observer {
         registerReceiver(mNetworkChangeReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
-        mFirebaseAnalytics.logEvent("Splash_Screen", new Bundle());
 
         progressBar = (ProgressBar) findViewById(R.id.progressBar1);
         AppConstant.IS_DELIVERY_ENABLED = AppConstant.STATIC_KEY.NOT_SELECTED.getKey();
@@ -98,7 +97,7 @@ public class Splash_Activity extends Activity implements Observer {
     /* Functionality to check login status */
     private void checkLoginStatus() {
         if (isStoreSelected) {
-            if (StoreDetails != null) {
+            if (storeSelected == null && StoreDetails != null) {
                 storeSelected = new Gson().fromJson(StoreDetails, StoreBranch.class);
                 Utility.setStoreSettings(storeSelected);
                 AppConstant.SelectedStore = storeSelected;
