@@ -27,6 +27,7 @@ public class StoreSelection extends Activity {
     View storeListLayout;
     ListView storesListView;
     PopupWindow pwindo;
+    private Handler handler;
     View view;
     GetStoresProjo getStoresList = new GetStoresProjo();
     ShowStoresListAdapter storesListAdapter;
@@ -76,7 +77,7 @@ public class StoreSelection extends Activity {
     protected void onResume() {
         super.onResume();
         // Delay showing the popup until the activity window is attached
-        Handler handler = new Handler();
+        handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -85,5 +86,16 @@ public class StoreSelection extends Activity {
                 pwindo.showAtLocation(storeListLayout, Gravity.CENTER, 0, 10);
             }
         }, 500);
+    }
+
+    @Override
+    protected void onPause() {
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        if (pwindo != null && pwindo.isShowing()) {
+            pwindo.dismiss();
+        }
+        super.onPause();
     }
 }
