@@ -27,6 +27,7 @@ public class CustomDialog extends DialogFragment implements View.OnClickListener
     TextView dialogHeader, dialogSubHeader, dialogSubHeader2;
     Button btnDialogDismiss;
     View customDialogContainer;
+    private String header, subHeader, subHeader2;
 
     public CustomDialog() {
     }
@@ -49,26 +50,26 @@ public class CustomDialog extends DialogFragment implements View.OnClickListener
     }
 
     /**
-     * The text views are assigned only in init(), called from onCreateView, so they must already
-     * exist when this runs.
+     * The text views are assigned only in init(), called from onCreateView, so the texts are kept
+     * and applied there if the views do not exist yet.
      */
     public void showDialog(String Header, String SubHeader, String SubHeader2) {
+        header = Header;
+        subHeader = SubHeader;
+        subHeader2 = SubHeader2;
         boolean showDialog = false;
         if (Header != null && Header.trim().length() > 0) {
-            dialogHeader.setText(Header);
-            dialogHeader.setVisibility(View.VISIBLE);
+            applyText(dialogHeader, Header);
 
             showDialog = true;
         }
         if (SubHeader != null && SubHeader.trim().length() > 0) {
-            dialogSubHeader.setText(SubHeader);
-            dialogSubHeader.setVisibility(View.VISIBLE);
+            applyText(dialogSubHeader, SubHeader);
 
             showDialog = true;
         }
         if (SubHeader2 != null && SubHeader2.trim().length() > 0) {
-            dialogSubHeader2.setText(SubHeader2);
-            dialogSubHeader2.setVisibility(View.VISIBLE);
+            applyText(dialogSubHeader2, SubHeader2);
 
             showDialog = true;
         }
@@ -104,8 +105,18 @@ public class CustomDialog extends DialogFragment implements View.OnClickListener
         dialogSubHeader2 = (TextView) customDialogContainer.findViewById(R.id.dialogSubHeader2);
         btnDialogDismiss = (Button) customDialogContainer.findViewById(R.id.btnDialogDismiss);
         btnDialogDismiss.setOnClickListener(this);
+        applyText(dialogHeader, header);
+        applyText(dialogSubHeader, subHeader);
+        applyText(dialogSubHeader2, subHeader2);
 
         Log.d("CustomDialog", "Intialized");
+    }
+
+    private static void applyText(TextView view, String text) {
+        if (view != null && text != null && text.trim().length() > 0) {
+            view.setText(text);
+            view.setVisibility(View.VISIBLE);
+        }
     }
 
     @Override
