@@ -85,12 +85,15 @@ public class AdapterViewOrderDetailChild extends BaseAdapter {
         float clubPrice = 0;
         float salePrice = 0;
 
-        // A missing or unparsable price counts as 0. A bad club price also leaves the sale price
-        // at 0, because parsing stops at the first failure.
+        // A missing or unparsable price counts as 0. Each price is parsed on its own, so a bad
+        // club price does not affect the sale price.
         try {
             if (clubPriceTxt != null && !TextUtils.isEmpty(clubPriceTxt)) {
                 clubPrice = Float.parseFloat(productOrders.get(position).getProductClubPrice());
             }
+        } catch (NumberFormatException e) {
+        }
+        try {
             if (salePriceTxt != null && !TextUtils.isEmpty(salePriceTxt)) {
                 salePrice = Float.parseFloat(productOrders.get(position).getProductSalePrice());
             }
@@ -126,8 +129,9 @@ public class AdapterViewOrderDetailChild extends BaseAdapter {
                 );
             }
         } else {
-            // Clears all paint flags, so the list price is drawn without strike-through.
-            text_product_price.setPaintFlags(0);
+            // Clears the strike-through flag, so the list price is drawn without strike-through.
+            text_product_price.setPaintFlags(text_product_price
+                    .getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
             clubprice_layout.setVisibility(View.GONE);
             order_sale_price.setVisibility(View.GONE);
         }
