@@ -91,6 +91,7 @@ public class Connection {
         region.clear();
         regionId.clear();
         sizes.clear();
+        sizesId.clear();
         ranges.clear();
         countries.clear();
         countryId.clear();
@@ -228,8 +229,8 @@ public class Connection {
     }
 
     /**
-     * Reads the size list again from AppConstant, not from the unitSizeLists field, and clears
-     * sizesId, which getProductFilterValue leaves alone.
+     * Reads the size list again from AppConstant, not from the unitSizeLists field, and refills
+     * sizes and sizesId together.
      */
     private void searchSize(String result) {
         System.out.println(result);
