@@ -36,6 +36,7 @@ import com.brisarix.Lukes.Utility.Utility;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.Gson;
 
+import java.util.LinkedList;
 import java.util.Observable;
 import java.util.Observer;
 
@@ -63,10 +64,10 @@ public class FragmentFavorites extends Fragment implements Observer, AdapterView
     Gson gson;
     OnClickFavoriteListener onClickFavoriteListener;
     /**
-     * Index of the row whose removal was sent to the API. The reply arrives later through
-     * update(), which removes this row.
+     * Product IDs of the removals sent to the API, oldest first. Each reply arrives later through
+     * update(), which takes the oldest ID and removes the row with that product ID.
      */
-    int pos1 ;
+    LinkedList<String> pendingRemoveIds = new LinkedList<>();
     OnShoppingCartAddListener onShoppingCartAddListener;
     ProductModel model;
     Globalclass globalclass;
@@ -104,12 +105,11 @@ public class FragmentFavorites extends Fragment implements Observer, AdapterView
         // A null adapter makes the first ProductObserver reply build the list. Later replies
         // append pages to it.
         adapter = null;
+        pendingRemoveIds.clear();
 
         onClickFavoriteListener = new OnClickFavoriteListener() {
             @Override
             public void onItemClick(int pos, String action) {
-                pos1 = pos;
-
                 // Clicks before any data is loaded, or with any action other than Remove, are
                 // ignored.
                 if (adapter.getModel()!=null && action.equalsIgnoreCase(AppConstant.REMOVE_FAVORITE_API_KEYS.Remove.getKey())) {
@@ -201,6 +201,7 @@ public class FragmentFavorites extends Fragment implements Observer, AdapterView
             Toast.makeText(getActivity(), "Internet connection is required.", Toast.LENGTH_LONG).show();
         } else {
             RemoveFavoriteModel model = getRemoveFavoriteStatus(ProductId);
+            pendingRemoveIds.add(ProductId);
             APIManager.getSharedInstance().makeRemoveFavAPIRequest(getActivity(), model, "");
         }
     }
@@ -289,7 +290,8 @@ public class FragmentFavorites extends Fragment implements Observer, AdapterView
                 // In local mode no further pages are fetched. The loading row is turned off
                 // instead.
                 if ((PageNumber * PageSize) < totalNoOfRecords && globalclass.getData() == 0) {
-                    PageNumber++;
+                    if (Utility.isNetworkConnected(getActivity()))
+                        PageNumber++;
                     makeCallToFavAPI();
                 } else {
                     adapterGrid.setMoreItem(false);
@@ -309,9 +311,13 @@ public class FragmentFavorites extends Fragment implements Observer, AdapterView
     ProductModel getProductModel = new ProductModel();
     @Override
     public void update(Observable observable, Object data) {
-        // Any null reply, from either observable, shows the empty-list message.
+        // A null list reply shows the empty-list message. A null removal reply drops its pending
+        // product ID.
         if(data==null){
-            setEmptyListMessage();
+            if (observable instanceof RemoveFavoriteObserver)
+                pendingRemoveIds.poll();
+            if (observable instanceof ProductObserver)
+                setEmptyListMessage();
             return;
         }
         if (observable instanceof ProductObserver) {
@@ -336,13 +342,19 @@ public class FragmentFavorites extends Fragment implements Observer, AdapterView
 
         if (observable instanceof RemoveFavoriteObserver) {
             RemoveFavoriteModel modelFav = (RemoveFavoriteModel) data;
+            String removedId = pendingRemoveIds.poll();
             // Only a Message of "true" counts as a successful removal. Any other value shows the
             // error toast.
             if(modelFav.Message.equalsIgnoreCase("true")) {
                 // Without a prior product reply, no row is removed, but the confirmation dialog
                 // still shows.
                 if(model!=null){
-                adapter.getModel().GetBeerList.remove(pos1);
+                for (int i = 0; i < adapter.getModel().GetBeerList.size(); i++) {
+                    if (adapter.getModel().GetBeerList.get(i).getProductID().equals(removedId)) {
+                        adapter.getModel().GetBeerList.remove(i);
+                        break;
+                    }
+                }
                 adapter.notifyDataSetChanged();
                 if(adapter.getModel().GetBeerList.size()<=0)
                     setEmptyListMessage();}
