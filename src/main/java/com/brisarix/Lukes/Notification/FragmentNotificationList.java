@@ -182,7 +182,8 @@ public class FragmentNotificationList extends Fragment implements View.OnClickLi
                 AdapterNotification adapterGrid=(AdapterNotification)mylist.getAdapter() ;
                 if (PageNumber * PageSize < totalNoOfRecords)
                 {
-                    PageNumber++ ;
+                    if (Utility.isNetworkConnected(getActivity()))
+                        PageNumber++ ;
                     makeCallToNotificationAPI() ;
                 }
                 else
@@ -388,8 +389,10 @@ public class FragmentNotificationList extends Fragment implements View.OnClickLi
                         // Turning them off empties the shown list and restores the starting paging
                         // values. Turning back on then begins at page 1 and appends into the
                         // emptied adapter.
-                        adapter.getData().getGetUserNotificationsResult().getNotifications().clear();
-                        adapterGrid.notifyDataSetChanged();
+                        if (adapter != null) {
+                            adapter.getData().getGetUserNotificationsResult().getNotifications().clear();
+                            adapterGrid.notifyDataSetChanged();
+                        }
                         PageNumber   = 1;
                         PageSize = 10;
                         totalNoOfRecords = 10 ;
