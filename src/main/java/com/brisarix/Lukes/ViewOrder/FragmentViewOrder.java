@@ -287,9 +287,10 @@ public class FragmentViewOrder extends Fragment implements Observer {
                         // With 25 records, pages 2 and 3 are requested, and then 3 * 10 = 30 stops
                         // paging and hides the load-more row.
                         if ((PageNumber * PageSize) < totalNoOfRecords) {
-                            // PageNumber advances before the request, and update appends the reply
-                            // to the existing list.
-                            PageNumber = PageNumber + 1;
+                            // When online, PageNumber advances before the request, and update
+                            // appends the reply to the existing list.
+                            if (Utility.isNetworkConnected(getActivity()))
+                                PageNumber = PageNumber + 1;
                             makeCallToViewMyOrderAPI();
                         } else {
                             adapterGrid.setMoreItem(false);
