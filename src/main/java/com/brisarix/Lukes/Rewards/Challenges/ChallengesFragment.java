@@ -160,17 +160,18 @@ public class ChallengesFragment extends Fragment implements Observer {
         if (data != null && observable instanceof GetRewardChallengesObserver) {
 
             // The payload is parsed as JSON from its toString() form.
-            challengeListProjo = new Gson().fromJson(data.toString(), ChallengeListProjo.class);
+            ChallengeListProjo result = new Gson().fromJson(data.toString(), ChallengeListProjo.class);
 
             // A non-empty list refreshes the rows and the header points and image. Otherwise a
             // non-blank message is toasted. An empty list with no message changes nothing on
             // screen.
-            if (challengeListProjo != null && challengeListProjo.getChallenges() != null && challengeListProjo.getChallenges().size() > 0) {
+            if (result != null && result.getChallenges() != null && result.getChallenges().size() > 0) {
+                challengeListProjo = result;
                 challengeListAdapter.setChallengeArrayList(challengeListProjo.getChallenges());
 
                 Utility.setUserImageAndPoints((RewardsActivity) getActivity(), challengeListProjo.getPointsBalance(), challengeListProjo.getUserImage());
-            } else if (challengeListProjo != null && challengeListProjo.getMessage() != null && challengeListProjo.getMessage().trim().length() > 0) {
-                Utility.ShowToast(challengeListProjo.getMessage(), getContext());
+            } else if (result != null && result.getMessage() != null && result.getMessage().trim().length() > 0) {
+                Utility.ShowToast(result.getMessage(), getContext());
             }
 
         }
