@@ -88,8 +88,6 @@ public class FragmentContact extends Fragment implements Observer {
         clickCall();
 
         ((HomeActivity) getActivity()).showFooterBack();
-        // Each time this runs it appends another header row with two bold grey cells to maintable.
-        setRow();
     }
 
     public void setRow() {
