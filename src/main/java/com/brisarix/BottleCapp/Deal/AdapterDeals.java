@@ -205,6 +205,11 @@ public class AdapterDeals extends BaseAdapter {
 					.setImageResource(R.drawable.cart_unselected);
 
 		} else {
+			if(model.Quantity!=null && Integer.parseInt(model.Quantity)<=0){
+				holder.product_shoppping_icon_layout.setBackgroundColor(mContext.getResources().getColor(R.color.out_of_stock));
+			}else {
+				holder.product_shoppping_icon_layout.setBackgroundColor(mContext.getResources().getColor(R.color.white));
+			}
 
 			holder.product_shoppping_icon
 					.setImageResource(R.drawable.cart_selected);
@@ -467,9 +472,9 @@ public class AdapterDeals extends BaseAdapter {
 			holder.ProductClubPrice.setVisibility(View.GONE);
 			holder.club_icon.setVisibility(View.GONE);
 			holder.ProductSalePrice.setVisibility(View.GONE);
-			// This resets a strike-through left by a reused row. It also clears any other paint
-			// flags on the view.
-			holder.ProductPrice.setPaintFlags(0);
+			// This resets a strike-through left by a reused row. Other paint flags on the view
+			// are kept.
+			holder.ProductPrice.setPaintFlags(holder.ProductPrice.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
 		}
         try {
             // A non-numeric quantity is swallowed here. The name and background colours then stay
