@@ -664,9 +664,8 @@ public class FragmentProductDetails extends Fragment implements Observer {
                         }
                     }
                 }else{
-                    // Clearing all paint flags also removes a strike-through left by an earlier
-                    // update.
-                    detail_price.setPaintFlags(0);
+                    // Clearing the strike-through flag removes one left by an earlier update.
+                    detail_price.setPaintFlags(detail_price.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                     club_layout.setVisibility(View.GONE);
                     detail_price_sale.setVisibility(View.GONE);
                 }
