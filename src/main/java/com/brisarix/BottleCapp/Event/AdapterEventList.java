@@ -108,14 +108,25 @@ public class AdapterEventList extends BaseAdapter {
     private void setData(ViewHolder holder, EventPromotionModel.GetEventList mainModel) {
         holder.eventName.setText(mainModel.EventName);
         holder.eventDate.setText(mainModel.EventStartDt + "-" + mainModel.EventEndDt);
-        // EventPrice must parse as a float, or this throws. Zero or below shows "Free".
-        if (Float.parseFloat(mainModel.EventPrice) > 0)
+        // EventPrice is parsed as a float; a null or non-numeric value, or zero or below, shows "Free".
+        if (isPriced(mainModel.EventPrice))
             holder.eventPrice.setText("$" + mainModel.EventPrice);
         else
             holder.eventPrice.setText("Free");
 
         setImageInView(holder.eventImage, mainModel.getEventImage());
         holder.event_time.setText(Utility.changeTimeToAmPm(mainModel.EventStartTime) + " - " + Utility.changeTimeToAmPm(mainModel.EventEndTime));
+    }
+
+    private boolean isPriced(String price) {
+        if (price == null) {
+            return false;
+        }
+        try {
+            return Float.parseFloat(price) > 0;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     private void setImageInView(ImageView view, String image) {
