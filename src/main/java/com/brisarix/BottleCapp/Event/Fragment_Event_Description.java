@@ -173,8 +173,8 @@ public class Fragment_Event_Description extends Fragment implements Observer {
             ((TextView) view.findViewById(R.id.label_when_value)).setText(model.EventStartDt + " - " + model.EventEndDt);
             ((TextView) view.findViewById(R.id.event_time)).setText(Utility.convertdateTimeformat(model.EventStartTime, "HH:mm:ss", "hh:mm a") + "-" + Utility.convertdateTimeformat(model.EventEndTime, "HH:mm:ss", "hh:mm a"));
             ((TextView) view.findViewById(R.id.label_where_value)).setText(where);
-            ((WebView) view.findViewById(R.id.label_description_value)).loadData("<div style=\"text-align:justify\">"
-                    + model.EventDescription + "</div>", "text/html", "UTF-8");
+            ((WebView) view.findViewById(R.id.label_description_value)).loadDataWithBaseURL(null, "<div style=\"text-align:justify\">"
+                    + model.EventDescription + "</div>", "text/html", "UTF-8", null);
         }
 
     }
