@@ -136,6 +136,7 @@ public class Fragment_Event_List extends Fragment implements AdapterView.OnItemC
     }
     private void makeCallToEventAPI() {
         if (!Utility.isNetworkConnected((getActivity()))) {
+            PageNumber--;
             Toast.makeText(getActivity(), "Internet connection is required.", Toast.LENGTH_LONG).show();
 
         } else {
