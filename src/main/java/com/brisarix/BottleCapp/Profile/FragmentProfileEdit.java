@@ -78,6 +78,7 @@ import com.theartofdev.edmodo.cropper.CropImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.text.ParseException;
@@ -134,6 +135,15 @@ public class FragmentProfileEdit extends Fragment implements Observer,
 	public void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		buildGoogleApiClient();
+		if (savedInstanceState != null) {
+			outputFileUri = savedInstanceState.getParcelable("output_file_uri");
+		}
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putParcelable("output_file_uri", outputFileUri);
 	}
 
 	@SuppressLint("NewApi")
@@ -152,7 +162,7 @@ public class FragmentProfileEdit extends Fragment implements Observer,
 		// for a destroyed view.
 		addObserver();
 
-		// This receiver is unregistered in onDestroy, not in onDestroyView.
+		// This receiver is unregistered in onDestroyView.
 		LocalBroadcastManager
 				.getInstance(getActivity())
 				.registerReceiver(
@@ -570,6 +580,7 @@ public class FragmentProfileEdit extends Fragment implements Observer,
 	public void onDestroy() {
 		super.onDestroy();
 		Utility.HideKeyboard(getActivity());
+		releaseLocationClient();
 		if (locationBroadCast != null)
 			LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(
 					locationBroadCast);
@@ -747,12 +758,14 @@ public class FragmentProfileEdit extends Fragment implements Observer,
 
 						byteArray = stream.toByteArray();
 
-						// Setting imageSelected lets checkValidation pass the picture rule for a
-						// profile that has never been updated.
-						imageSelected = true;
+						// imageSelected, which lets checkValidation pass the picture rule for a
+						// profile that has never been updated, is set in update() once the upload
+						// succeeds.
 						upLoadImage();
 					} else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
 						Exception error = result.getError();
+						Utility.ShowToast("Your photo not saved. Try again.",
+								getActivity());
 					}
 				} else if (requestCode == CAMERA) {
 					// CAMERA Result
@@ -761,8 +774,8 @@ public class FragmentProfileEdit extends Fragment implements Observer,
 					}
 				} else if (requestCode == GALLERY) {
 
-					if (data.getData() != null) {
-						if (resultCode == Activity.RESULT_OK) {
+					if (resultCode == Activity.RESULT_OK && data != null) {
+						if (data.getData() != null) {
 							Bitmap photo = getBitmapData(data.getData());
 
 							// The decoded gallery bitmap is inserted into MediaStore so the
@@ -823,6 +836,13 @@ public class FragmentProfileEdit extends Fragment implements Observer,
 			e.printStackTrace();
 		}
 		Bitmap photo = BitmapFactory.decodeStream(is);
+		if (is != null) {
+			try {
+				is.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
 
 		return photo;
 	}
@@ -986,6 +1006,8 @@ public class FragmentProfileEdit extends Fragment implements Observer,
 	@Override
 	public void onDestroyView() {
 		deleteObserver();
+		LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(
+				locationBroadCast);
 		super.onDestroyView();
 	}
 
@@ -1047,6 +1069,7 @@ public class FragmentProfileEdit extends Fragment implements Observer,
 					// The server path replaces imagePath, and the next save sends it as UserImage.
 					// Nothing is committed to the profile until save is tapped.
 					imagePath = uploadImageModel.Path;
+					imageSelected = true;
 					Utility.showAlertDialog(
 							getActivity(),
 							"",
@@ -1140,6 +1163,7 @@ public class FragmentProfileEdit extends Fragment implements Observer,
 			}
 
 			if (address == null) {
+				releaseLocationClient();
 				Utility.ShowToast("Unable to find the location.",
 						getActivity());
 			} else {
@@ -1179,8 +1203,8 @@ public class FragmentProfileEdit extends Fragment implements Observer,
 		case 200:
 			// grantResults follow the order of perms: coarse first, then fine. Both entries must
 			// be present and granted.
-			boolean loc_Coarse = grantResults[0] == PackageManager.PERMISSION_GRANTED;
-			boolean loc_Fine = grantResults[1] == PackageManager.PERMISSION_GRANTED;
+			boolean loc_Coarse = grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
+			boolean loc_Fine = grantResults.length > 1 && grantResults[1] == PackageManager.PERMISSION_GRANTED;
 
 			if (loc_Coarse && loc_Fine) {
 				// proceed
@@ -1232,6 +1256,8 @@ public class FragmentProfileEdit extends Fragment implements Observer,
 					mLastLocation.getLongitude(),
 					getActivity().getApplicationContext(),
 					new GeocoderHandler());
+		} else {
+			releaseLocationClient();
 		}
 
 	}
@@ -1244,6 +1270,13 @@ public class FragmentProfileEdit extends Fragment implements Observer,
 	protected void stopLocationUpdates() {
 		LocationServices.FusedLocationApi.removeLocationUpdates(
 				mGoogleApiClient, this);
+	}
+
+	private void releaseLocationClient() {
+		if (mGoogleApiClient.isConnected()) {
+			stopLocationUpdates();
+		}
+		mGoogleApiClient.disconnect();
 	}
 
 	protected void createLocationRequest() {
