@@ -358,6 +358,7 @@ public class RewardsActivity extends AppCompatActivity implements View.OnClickLi
         // Each call builds a new full-screen, non-cancelable dialog, so only the close icon
         // dismisses it.
         customDialogContainer = new Dialog(this, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
+        final Dialog dialog = customDialogContainer;
         customDialogContainer.setContentView(R.layout.user_feed_history_dialog);
         customDialogContainer.setCancelable(false);
 
@@ -374,7 +375,7 @@ public class RewardsActivity extends AppCompatActivity implements View.OnClickLi
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                customDialogContainer.dismiss();
+                dialog.dismiss();
             }
         });
 
