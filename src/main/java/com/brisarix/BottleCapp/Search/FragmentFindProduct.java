@@ -260,11 +260,11 @@ public class FragmentFindProduct extends Fragment implements java.util.Observer 
                     }
 
                     page_name = page_name + storeCategory.getCategoryName().toUpperCase();
-                    // pos is the category index here. The first ICON.length (6) categories get the
-                    // fixed page title from the switch, and later ones get "FIND " plus the
-                    // upper-cased category name, e.g. "FIND CIDER". Category ids outside 1–4 keep
-                    // the beer page string.
-                    String tag = pos < ICON.length ? getResources().getString(page) : page_name;
+                    // pos is the category index here, so the two scanner rows are added back. The
+                    // first four categories get the fixed page title from the switch, and later
+                    // ones get "FIND " plus the upper-cased category name, e.g. "FIND CIDER".
+                    // Category ids outside 1–4 keep the beer page string.
+                    String tag = pos + 2 < ICON.length ? getResources().getString(page) : page_name;
                     AppConstant.selecteTag = tag;
                     AppConstant.selecteFragemntSearch = new FragmentSearch(page);
                     replace_fragment(AppConstant.selecteFragemntSearch, tag);
@@ -595,7 +595,7 @@ public class FragmentFindProduct extends Fragment implements java.util.Observer 
     /**
      * The batch built in callCloudVision holds exactly one image request, so index 0 is always
      * that image's response. Logo annotations win: text annotations are read only when no logo set
-     * message. Returns "Found nothing" only when the text list itself is null.
+     * message. Returns "Found nothing" only when the text list is null and no logo set message.
      */
     private String convertResponseToString(BatchAnnotateImagesResponse response) {
         String message = null;
@@ -658,7 +658,7 @@ public class FragmentFindProduct extends Fragment implements java.util.Observer 
                     }
                 }
             }
-        } else {
+        } else if (message == null) {
             message = "Found nothing";
         }
         return message;
