@@ -25,6 +25,7 @@ import com.brisarix.BottleCapp.Utility.Utility;
 public class StoreSelection extends Activity {
 
     PopupWindow pwindo;
+    private Handler handler;
     /**
      * storesListView (ListView) :- Show Stores Listview.
      * storesListAdapter(ShowStoresListAdapter) :- Binds all the Data that obtained from getStoreList.
@@ -100,7 +101,8 @@ public class StoreSelection extends Activity {
 
         // The popup is shown 500 ms after each resume, centred and shifted 10 px down. Every
         // resume posts another show.
-        new Handler().postDelayed(new Runnable() {
+        handler = new Handler();
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
 
@@ -108,6 +110,17 @@ public class StoreSelection extends Activity {
             }
         }, 500L);
 
+    }
+
+    @Override
+    protected void onPause() {
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        if (pwindo != null && pwindo.isShowing()) {
+            pwindo.dismiss();
+        }
+        super.onPause();
     }
 
 
