@@ -3461,6 +3461,16 @@ public class FragmentOrderDeliver extends Fragment implements Observer, GoogleAp
         }
     }
 
+    private static RequestQueue requestQueue;
+
+    private RequestQueue getRequestQueue() {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getActivity()
+                    .getApplicationContext());
+        }
+        return requestQueue;
+    }
+
     protected void makeCallToDeletePaymentProfile(int position) {
         try {
 
@@ -3477,7 +3487,7 @@ public class FragmentOrderDeliver extends Fragment implements Observer, GoogleAp
             childDeleteProfile.put("customerPaymentProfileId", paymentProfile.getCustomerPaymentProfileId());
             deletePaymentProfile.put("deleteCustomerPaymentProfileRequest", childDeleteProfile);
 
-            RequestQueue queue = Volley.newRequestQueue(getActivity());
+            RequestQueue queue = getRequestQueue();
             StringRequest stringRequest = new StringRequest(Request.Method.POST, AUTHORIZEURL, new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
@@ -3539,7 +3549,7 @@ public class FragmentOrderDeliver extends Fragment implements Observer, GoogleAp
                 JSONObject getCustomerProfileObj = new JSONObject();
                 getCustomerProfileObj.put("getCustomerProfileRequest", jsonObject);
 
-                RequestQueue queue = Volley.newRequestQueue(getActivity());
+                RequestQueue queue = getRequestQueue();
                 StringRequest stringRequest = new StringRequest(Request.Method.POST, AUTHORIZEURL, new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -3654,7 +3664,7 @@ public class FragmentOrderDeliver extends Fragment implements Observer, GoogleAp
 
             createTransactionRequest.put("createTransactionRequest", createTransactionRequestObj);
 
-            RequestQueue queue = Volley.newRequestQueue(getActivity());
+            RequestQueue queue = getRequestQueue();
             StringRequest stringRequest = new StringRequest(Request.Method.POST, AUTHORIZEURL, new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
@@ -3743,7 +3753,7 @@ public class FragmentOrderDeliver extends Fragment implements Observer, GoogleAp
 
             createPaymentProfile.put("createCustomerPaymentProfileRequest", childPaymentProfileObj);
 
-            RequestQueue queue = Volley.newRequestQueue(getActivity());
+            RequestQueue queue = getRequestQueue();
             StringRequest stringRequest = new StringRequest(Request.Method.POST, AUTHORIZEURL, new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
@@ -3761,6 +3771,7 @@ public class FragmentOrderDeliver extends Fragment implements Observer, GoogleAp
                 public void onErrorResponse(VolleyError volleyError) {
                     APIManager.getSharedInstance().showDialog(false);
                     Log.d("String Error", "" + volleyError.getLocalizedMessage());
+                    makeCallToAddOrderAPI(result);
                 }
             }) {
                 @Override
@@ -3787,7 +3798,7 @@ public class FragmentOrderDeliver extends Fragment implements Observer, GoogleAp
 
             createProfileByTransaction.put("createCustomerProfileFromTransactionRequest", jsonObject);
 
-            RequestQueue queue = Volley.newRequestQueue(getActivity());
+            RequestQueue queue = getRequestQueue();
             StringRequest stringRequest = new StringRequest(Request.Method.POST, AUTHORIZEURL, new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
@@ -3807,6 +3818,7 @@ public class FragmentOrderDeliver extends Fragment implements Observer, GoogleAp
                 public void onErrorResponse(VolleyError volleyError) {
                     APIManager.getSharedInstance().showDialog(false);
                     Log.d("String Error", "" + volleyError.getLocalizedMessage());
+                    makeCallToAddOrderAPI(result);
                 }
             }) {
                 @Override
@@ -3882,7 +3894,7 @@ public class FragmentOrderDeliver extends Fragment implements Observer, GoogleAp
         if (s.length() > num) {
             StringBuilder retVal = new StringBuilder(s);
 
-            for (int i = retVal.length(); i > 0; i -= num) {
+            for (int i = num; i < retVal.length(); i += num + t.length()) {
                 retVal.insert(i, t);
             }
             s = retVal.toString();
@@ -4906,8 +4918,8 @@ public class FragmentOrderDeliver extends Fragment implements Observer, GoogleAp
 
                 // Request 200 must list coarse then fine location, and both must be granted before
                 // the service starts.
-                boolean loc_Coarse = grantResults[0] == PackageManager.PERMISSION_GRANTED;
-                boolean loc_fine = grantResults[1] == PackageManager.PERMISSION_GRANTED;
+                boolean loc_Coarse = grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
+                boolean loc_fine = grantResults.length > 1 && grantResults[1] == PackageManager.PERMISSION_GRANTED;
 
                 if (loc_Coarse && loc_fine) {
 
