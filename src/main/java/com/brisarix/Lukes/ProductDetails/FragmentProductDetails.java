@@ -620,9 +620,8 @@ public class FragmentProductDetails extends Fragment implements Observer {
                 detail_price_club.setText("$" + model.ProductClubPrice);
                 detail_price_sale.setText("$" + model.ProductSalePrice);
 
-                // Any price that is missing or blank stays at 0. A parse failure ends the try
-                // block, so later prices also stay at 0. For example, ProductPrice "abc" leaves
-                // both club and sale at 0, and no strike-through is drawn.
+                // Any price that is missing, blank or unparsable stays at 0. Each price has its
+                // own try block, so a failure does not affect the other prices.
                 float floatProductPrice = 0.00f, floatProductSalePrice = 0.00f, floatProductClubPrice = 0.00f;
                 String ProductPrice = model.ProductPrice;
                 String ProductClubPrice = model.ProductClubPrice;
@@ -631,11 +630,15 @@ public class FragmentProductDetails extends Fragment implements Observer {
                     if (ProductPrice != null && !TextUtils.isEmpty(ProductPrice.trim())) {
                         floatProductPrice = Float.parseFloat(ProductPrice);
                     }
-
+                } catch (Exception e) {
+                }
+                try {
                     if (ProductClubPrice != null && !TextUtils.isEmpty(ProductClubPrice.trim())) {
                         floatProductClubPrice = Float.parseFloat(ProductClubPrice);
                     }
-
+                } catch (Exception e) {
+                }
+                try {
                     if (ProductSalePrice != null && !TextUtils.isEmpty(ProductSalePrice.trim())) {
                         floatProductSalePrice = Float.parseFloat(ProductSalePrice);
                     }
@@ -658,8 +661,7 @@ public class FragmentProductDetails extends Fragment implements Observer {
                         detail_price_sale.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    // Setting the flags to 0 clears every paint flag, not only the strike-through.
-                    detail_price.setPaintFlags(0);
+                    detail_price.setPaintFlags(detail_price.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                     club_layout.setVisibility(View.GONE);
                     detail_price_sale.setVisibility(View.GONE);
                 }
