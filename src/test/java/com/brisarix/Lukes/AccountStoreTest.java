@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TableLayout;
 import android.widget.TextView;
 
 import com.brisarix.Lukes.Home.HomeActivity;
@@ -86,6 +87,7 @@ public class AccountStoreTest extends AppTest {
         assertTrue(screen.findViewById(R.id.deliveryHousBlock).isShown());
         assertEquals("Closed", text(screen, R.id.label_delivery_sunday_value));
         assertEquals("9:00 PM", text(screen, R.id.label_delivery_monday_value2));
+        assertEquals(0, ((TableLayout) screen.findViewById(R.id.maintable)).getChildCount());
 
         click(screen.findViewById(R.id.button_call));
         Intent call = nextStarted(home);

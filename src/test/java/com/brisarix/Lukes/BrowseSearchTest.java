@@ -6,6 +6,7 @@ import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.brisarix.Lukes.Home.HomeActivity;
 import com.brisarix.Lukes.Search.AdapterSearch;
@@ -80,6 +81,24 @@ public class BrowseSearchTest extends BrowseBase {
     }
 
     @Test
+    public void eachFilterGroupHighlightsOnlyItsOwnChoice() {
+        HomeActivity home = browseAsGuest();
+        tapTile(openFindProduct(home), 4);
+        click(find(searchResults(home), R.id.product_filter));
+        DialogFragmentFilter filter = (DialogFragmentFilter) home.getSupportFragmentManager().findFragmentByTag("filter");
+        ExpandableListView groups = (ExpandableListView) filter.getView().findViewById(R.id.list_filter);
+
+        pick(groups, 0, 1);   // Type: White
+        groups.expandGroup(1);
+        settle();
+        assertEquals(-1, highlighted(groups, 1));
+        pick(groups, 1, 0);   // Varietal: Chardonnay
+        groups.expandGroup(0);
+        settle();
+        assertEquals(1, highlighted(groups, 0));
+    }
+
+    @Test
     public void moreProductsLoadWhenTheListIsScrolledToItsEnd() {
         HomeActivity home = browseAsGuest();
         tapTile(openFindProduct(home), 4);
@@ -127,6 +146,18 @@ public class BrowseSearchTest extends BrowseBase {
         assertEquals(View.INVISIBLE, find(findProduct, R.id.clubLayout).getVisibility());
         tapTile(findProduct, 2);
         assertEquals(View.INVISIBLE, find(searchResults(home), R.id.clubLayout).getVisibility());
+    }
+
+    /** The position of the highlighted choice in the open group, or -1. */
+    private static int highlighted(ExpandableListView groups, int group) {
+        GridView grid = (GridView) groups.getChildAt(group + 1).findViewById(R.id.order_product_list);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            TextView name = grid.getChildAt(i).findViewById(R.id.order_product_name);
+            if (name.getCurrentTextColor() == name.getResources().getColor(R.color.white)) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     /** Opens a group of the filter dialog and taps one of its choices. */

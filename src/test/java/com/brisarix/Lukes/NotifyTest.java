@@ -135,6 +135,20 @@ public class NotifyTest extends AppTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(shown.contentIntent).getSavedIntent().getComponent().getClassName());
     }
 
+    @Test
+    public void aDataOnlyPushIsPassedOverWithoutANotification() {
+        signInAsDemo();
+        RemoteMessage message = new RemoteMessage.Builder("1234567890@fcm.googleapis.com")
+                .addData("inbox", "refresh")
+                .setMessageId("m-2")
+                .build();
+
+        Robolectric.setupService(FCMMessageReceiverService.class).onMessageReceived(message);
+
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(0, shadowOf(manager).size());
+    }
+
     /** Hands a notification message, as FCM delivers it, to the app's messaging service. */
     private static Notification receivePush(String title, String body) {
         RemoteMessage message = new RemoteMessage.Builder("1234567890@fcm.googleapis.com")

@@ -79,6 +79,17 @@ public class ProductTest extends ProductFlow {
     }
 
     @Test
+    public void bothFavouritesRemovedBeforeTheFirstAnswerLeaveTheListEmpty() {
+        HomeActivity home = signInAsDemo();
+        click(home.findViewById(R.id.row_layout3));
+        ListView list = rowsOf(home);
+
+        row(list, 0).findViewById(R.id.product_fav_icon_layout).performClick();
+        row(list, 1).findViewById(R.id.product_fav_icon_layout).performClick();
+        waitFor("both removals", () -> home.findViewById(R.id.NoRecordFound).isShown());
+    }
+
+    @Test
     public void myFavouritesShowWhichOfThemADealPutInTheCart() {
         HomeActivity home = browseAsGuest();
         ListView list = search(home, "Cerveza");
@@ -181,6 +192,17 @@ public class ProductTest extends ProductFlow {
         assertEquals("Review Description is blank!", ShadowToast.getTextOfLatestToast());
         settle();
         assertTrue(details.findViewById(R.id.review_submit).isShown());
+    }
+
+    @Test
+    public void aReviewTheServerRefusesShowsItsReason() {
+        ProductDetailsActivity details = openFirstMalbecReviewAsDemo();
+        post("AddReview", "UserId", "1001", "ProductId", "304", "StoreId", "1", "ReviewRating", "5",
+                "ReviewTitle", "From my tablet", "ReviewTxt", "Written on another device.");
+
+        fillReview(details, 4, "Great value", "Soft and fruity.");
+        click(details.findViewById(R.id.review_submit));
+        waitForDialog("You have already reviewed this product. You can edit your review instead.");
     }
 
     @Test
