@@ -97,7 +97,6 @@ import com.brisarix.Lukes.Profile.AppLocationService;
 import com.brisarix.Lukes.Profile.LocationAddress;
 import com.brisarix.Lukes.Projo.AuthorizeDotNet.Request.CreateProfile.MerchantAuthentication;
 import com.brisarix.Lukes.Projo.AuthorizeDotNet.Response.ChargePaymentProfile.ChargePaymentProfileResponse;
-import com.brisarix.Lukes.Projo.AuthorizeDotNet.Response.ChargePaymentProfile.Message;
 import com.brisarix.Lukes.Projo.AuthorizeDotNet.Response.ChargePaymentProfile.TransactionResponse;
 import com.brisarix.Lukes.Projo.AuthorizeDotNet.Response.CreateProfile.CreateCustomerProfileAPIResponse;
 import com.brisarix.Lukes.Projo.AuthorizeDotNet.Response.GetProfile.GetCustomerProfileAPIResponse;
@@ -220,7 +219,7 @@ public class FragmentOrderDeliver extends Fragment implements Observer, GoogleAp
     GetLocationInterface getLocationInterface;
     EditText delivery_phone;
     Spinner delivery_state;
-    ImageView actv;
+    ImageView tipInfoIcon;
     ImageView up_arrow;
     TextView arrow;
     TextView tipdeliver;
@@ -249,7 +248,7 @@ public class FragmentOrderDeliver extends Fragment implements Observer, GoogleAp
      * Following are Linear and Relative Layout used in visibility condition
      */
     LinearLayout cardPaymentLayout;
-    TextView txt;
+    TextView tipAmountText;
     View toolTip_View;
 
     /**
@@ -305,7 +304,7 @@ public class FragmentOrderDeliver extends Fragment implements Observer, GoogleAp
 
     protected BigDecimal calTempTip;
     EditText othertippolicy;
-    View storePolicyLayout, storepolcy;
+    View storePolicyLayout, tipPolicyView;
     Button submitButton;
     /**
      * The value -1 lies outside the day range 0 to 6.
@@ -332,7 +331,7 @@ public class FragmentOrderDeliver extends Fragment implements Observer, GoogleAp
      * When set, the "Closed" pick on the from spinner is refused.
      */
     boolean isPresendDate = false, isFirstTime = true;
-    ArrayList<Integer> arl = new ArrayList<Integer>();
+    ArrayList<Integer> tipPercentages = new ArrayList<Integer>();
 
     int dayclosedCount = 0, IndexTo = -1;
     /**
@@ -390,18 +389,18 @@ public class FragmentOrderDeliver extends Fragment implements Observer, GoogleAp
     private static CreditCard creditCard;
     private static Order testOrder;
     /**
-     * Despite the name, this is a factor of 1000 that turns seconds into milliseconds, e.g. 60 *
+     * This is a factor of 1000 that turns seconds into milliseconds, e.g. 60 *
      * 60 * 1000 = 3600000 for INTERVEL.
      */
-    private static int MICROSECONDS = 1000;
-    private static int UPDATE_INTERVAL = 5 * MICROSECONDS; // 5 seconds, in milliseconds
-    private static int FATEST_INTERVAL = 2 * MICROSECONDS; // 2 seconds, in milliseconds
+    private static int MILLIS_PER_SECOND = 1000;
+    private static int UPDATE_INTERVAL = 5 * MILLIS_PER_SECOND; // 5 seconds, in milliseconds
+    private static int FATEST_INTERVAL = 2 * MILLIS_PER_SECOND; // 2 seconds, in milliseconds
     /**
      * The unit is whatever the location request it is passed to expects; the field itself carries
      * none.
      */
     private static int DISPLACEMENT = 1;
-    private static int INTERVEL = 60 * 60 * MICROSECONDS; // 1 hour, in milliseconds
+    private static int INTERVEL = 60 * 60 * MILLIS_PER_SECOND; // 1 hour, in milliseconds
     private static final int TESTADDMINS = 0;
     boolean otherClick = false;
 
@@ -577,9 +576,9 @@ public class FragmentOrderDeliver extends Fragment implements Observer, GoogleAp
         // Preset tip percentages. Their order must match the first three radio buttons, because
         // the checked-change listener maps child index 0..2 to these entries and index 3 to the
         // custom amount.
-        arl.add(10);
-        arl.add(15);
-        arl.add(20);
+        tipPercentages.add(10);
+        tipPercentages.add(15);
+        tipPercentages.add(20);
 
         Utility.setXmlDrawable(getActivity(), R.drawable.tooltip_bg, R.id.toolTip_Border, AppConstant.themeColor_parsed);
         Utility.setDrawable(getContext(), R.drawable.cross_button, AppConstant.iconColor);
@@ -671,8 +670,8 @@ public class FragmentOrderDeliver extends Fragment implements Observer, GoogleAp
             }
         });
 
-        txt = (TextView) view.findViewById(R.id.tips);
-        actv = (ImageView) view.findViewById(R.id.tipimg);
+        tipAmountText = (TextView) view.findViewById(R.id.tips);
+        tipInfoIcon = (ImageView) view.findViewById(R.id.tipimg);
         LinearLayout layout = (LinearLayout) view.findViewById(R.id.tip_layout);
         // A driver-tip setting of "0" hides the whole tip row.
         if (AppConstant.IsTipsForDriver.trim().toString().equalsIgnoreCase("0")) {
@@ -681,7 +680,7 @@ public class FragmentOrderDeliver extends Fragment implements Observer, GoogleAp
             layout.setVisibility(View.VISIBLE);
         }
 
-        actv.setOnClickListener(new View.OnClickListener() {
+        tipInfoIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -690,11 +689,11 @@ public class FragmentOrderDeliver extends Fragment implements Observer, GoogleAp
                 // button and pre-fills the custom field with it.
                 float value = Utility.round(calculatedTip.floatValue(), 2).floatValue();
 
-                if (value == Utility.round(tipCalculator(arl.get(0)).floatValue(), 2).floatValue()) {
+                if (value == Utility.round(tipCalculator(tipPercentages.get(0)).floatValue(), 2).floatValue()) {
                     r1.setChecked(true);
-                } else if (value == Utility.round(tipCalculator(arl.get(1)).floatValue(), 2).floatValue()) {
+                } else if (value == Utility.round(tipCalculator(tipPercentages.get(1)).floatValue(), 2).floatValue()) {
                     r2.setChecked(true);
-                } else if (value == Utility.round(tipCalculator(arl.get(2)).floatValue(), 2).floatValue()) {
+                } else if (value == Utility.round(tipCalculator(tipPercentages.get(2)).floatValue(), 2).floatValue()) {
                     r3.setChecked(true);
                 } else {
                     r4.setChecked(true);
@@ -705,33 +704,33 @@ public class FragmentOrderDeliver extends Fragment implements Observer, GoogleAp
                 } else {
                     othertippolicy.setVisibility(View.GONE);
                 }
-                r1.setText("$" + Utility.round(tipCalculator(arl.get(0)).floatValue(), 2) + "(" + String.valueOf(arl.get(0)) + tipText + ")");
-                r2.setText("$" + Utility.round(tipCalculator(arl.get(1)).floatValue(), 2) + "(" + String.valueOf(arl.get(1)) + tipText + ")");
-                r3.setText("$" + Utility.round(tipCalculator(arl.get(2)).floatValue(), 2) + "(" + String.valueOf(arl.get(2)) + tipText + ")");
+                r1.setText("$" + Utility.round(tipCalculator(tipPercentages.get(0)).floatValue(), 2) + "(" + String.valueOf(tipPercentages.get(0)) + tipText + ")");
+                r2.setText("$" + Utility.round(tipCalculator(tipPercentages.get(1)).floatValue(), 2) + "(" + String.valueOf(tipPercentages.get(1)) + tipText + ")");
+                r3.setText("$" + Utility.round(tipCalculator(tipPercentages.get(2)).floatValue(), 2) + "(" + String.valueOf(tipPercentages.get(2)) + tipText + ")");
                 // The popup covers the whole display. It is focusable so the custom amount field
                 // can take keyboard input, and outside touches do not dismiss it.
-                pwindo = new PopupWindow(storepolcy, metrics.widthPixels, metrics.heightPixels, true);
+                pwindo = new PopupWindow(tipPolicyView, metrics.widthPixels, metrics.heightPixels, true);
                 pwindo.setAnimationStyle(R.anim.abc_slide_in_top);
                 pwindo.setTouchable(true);
                 pwindo.setFocusable(true);
                 pwindo.setOutsideTouchable(false);
-                pwindo.showAtLocation(storepolcy, Gravity.CENTER, 0, 0);
+                pwindo.showAtLocation(tipPolicyView, Gravity.CENTER, 0, 0);
             }
         });
 
 
         Utility.setXmlDrawable(getActivity(), R.drawable.roundedshape, R.id.rounded_shape_top_red, AppConstant.themeColor_parsed);
 
-        storepolcy = showpop(R.layout.tippolicy);
+        tipPolicyView = showpop(R.layout.tippolicy);
 
-        ((TextView) storepolcy.findViewById(R.id.headerTextView)).setTextColor(AppConstant.mainTextColor_parsed);
-        Utility.setStrokeColor(getActivity(), storepolcy.findViewById(R.id.rel_Body_TipLayout), AppConstant.themeColor_parsed);
+        ((TextView) tipPolicyView.findViewById(R.id.headerTextView)).setTextColor(AppConstant.mainTextColor_parsed);
+        Utility.setStrokeColor(getActivity(), tipPolicyView.findViewById(R.id.rel_Body_TipLayout), AppConstant.themeColor_parsed);
 
-        r1 = (RadioButton) storepolcy.findViewById(R.id.radioButton1);
-        r2 = (RadioButton) storepolcy.findViewById(R.id.radioButton2);
-        r3 = (RadioButton) storepolcy.findViewById(R.id.radioButton3);
-        r4 = (RadioButton) storepolcy.findViewById(R.id.radioButton4);
-        othertippolicy = (EditText) storepolcy.findViewById(R.id.tippolicy_othertext);
+        r1 = (RadioButton) tipPolicyView.findViewById(R.id.radioButton1);
+        r2 = (RadioButton) tipPolicyView.findViewById(R.id.radioButton2);
+        r3 = (RadioButton) tipPolicyView.findViewById(R.id.radioButton3);
+        r4 = (RadioButton) tipPolicyView.findViewById(R.id.radioButton4);
+        othertippolicy = (EditText) tipPolicyView.findViewById(R.id.tippolicy_othertext);
         othertippolicy.setFilters(new InputFilter[]{new DecimalDigitsInputFilter(2)});
 
         othertippolicy.setOnKeyListener(new View.OnKeyListener() {
@@ -748,8 +747,8 @@ public class FragmentOrderDeliver extends Fragment implements Observer, GoogleAp
             }
         });
 
-        final Button tipspolicy = (Button) storepolcy.findViewById(R.id.tippolicyBtnDismiss);
-        done = (Button) storepolcy.findViewById(R.id.button1);
+        final Button tipspolicy = (Button) tipPolicyView.findViewById(R.id.tippolicyBtnDismiss);
+        done = (Button) tipPolicyView.findViewById(R.id.button1);
         done.setBackgroundColor(AppConstant.themeColor_parsed);
         done.setTextColor(AppConstant.mainTextColor_parsed);
         done.setVisibility(View.VISIBLE);
@@ -778,25 +777,25 @@ public class FragmentOrderDeliver extends Fragment implements Observer, GoogleAp
                 setTipTextValue(calculatedTip);
             }
         });
-        rg = (RadioGroup) storepolcy.findViewById(R.id.radioGroup1);
+        rg = (RadioGroup) tipPolicyView.findViewById(R.id.radioGroup1);
         r1.setChecked(false);
         rg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 // The option is derived from the checked button's position in the group, so
                 // reordering the buttons in the layout changes which tip each one gives.
-                pos = rg.indexOfChild(storepolcy.findViewById(checkedId));
+                pos = rg.indexOfChild(tipPolicyView.findViewById(checkedId));
                 switch (pos) {
                     case 0:
-                        calTempTip = tipCalculator(arl.get(0));
+                        calTempTip = tipCalculator(tipPercentages.get(0));
                         otherClick = false;
                         break;
                     case 1:
-                        calTempTip = tipCalculator(arl.get(1));
+                        calTempTip = tipCalculator(tipPercentages.get(1));
                         otherClick = false;
                         break;
                     case 2:
-                        calTempTip = tipCalculator(arl.get(2));
+                        calTempTip = tipCalculator(tipPercentages.get(2));
                         otherClick = false;
                         break;
                     case 3:
@@ -831,7 +830,7 @@ public class FragmentOrderDeliver extends Fragment implements Observer, GoogleAp
                 // Dismissing without Done restores the tip from the label. The label must read "$"
                 // followed by a plain decimal, otherwise the BigDecimal constructor throws
                 // NumberFormatException.
-                calculatedTip = new BigDecimal(txt.getText().toString().replace("$", ""));
+                calculatedTip = new BigDecimal(tipAmountText.getText().toString().replace("$", ""));
                 pwindo.dismiss();
 
             }
@@ -1030,7 +1029,7 @@ public class FragmentOrderDeliver extends Fragment implements Observer, GoogleAp
                 calculatedTip = new BigDecimal(AppConstant.DefTipPer);
             }
 
-            txt.setText("$" + Utility.round(calculatedTip.floatValue(), 2));
+            tipAmountText.setText("$" + Utility.round(calculatedTip.floatValue(), 2));
         }
 
         setProductFinalCost(discountinfo);
@@ -1368,7 +1367,7 @@ public class FragmentOrderDeliver extends Fragment implements Observer, GoogleAp
 
                         // The geocoder's admin area is mapped through the states map to the
                         // spinner's entry before selecting it.
-                        String state = (String) AppConstant.getStatesHashMap().get(address.getAdminArea());
+                        String state = AppConstant.getStatesHashMap().get(address.getAdminArea());
 
                         delivery_state.setSelection(Arrays.asList(AppConstant.statesArray).indexOf(state));
                         delivery_zip.setText(address.getPostalCode());
@@ -1506,8 +1505,8 @@ public class FragmentOrderDeliver extends Fragment implements Observer, GoogleAp
 	}
 
 	protected void setTipTextValue(BigDecimal calculatedTip) {
-		txt.setText("$" + Utility.round(calculatedTip.floatValue(),2));
-		txt.setTextSize(TypedValue.COMPLEX_UNIT_SP	, 16);
+		tipAmountText.setText("$" + Utility.round(calculatedTip.floatValue(),2));
+		tipAmountText.setTextSize(TypedValue.COMPLEX_UNIT_SP	, 16);
 		// Order total = items + testOrderInfo[2] + delivery charge + tip − discounts − savings. It
 		// is computed in float and then rounded to 2 places.
 		order_total_value.setText("$" + Utility.round(testOrderInfo[1].floatValue() + testOrderInfo[2].floatValue() + AppConstant.DELIVERY_CHARGES_APPLIED.floatValue() + calculatedTip.floatValue() - discountinfo.floatValue() - totalSavings,2));
@@ -1870,19 +1869,19 @@ public class FragmentOrderDeliver extends Fragment implements Observer, GoogleAp
 			from[0] = "Closed";
 			return -1;
 		}else if (weekDay.equalsIgnoreCase(AppConstant.DAY_OF_WEEK_VALUE.Sunday.getKey())) {
-			return 0;
+			return DAY_SUNDAY;
 		}else if (weekDay.equalsIgnoreCase(AppConstant.DAY_OF_WEEK_VALUE.Monday.getKey())) {
-			return 1;
+			return DAY_MONDAY;
 		}else if (weekDay.equalsIgnoreCase(AppConstant.DAY_OF_WEEK_VALUE.Tuesday.getKey())) {
-			return 2;
+			return DAY_TUEDAY;
 		}else if (weekDay.equalsIgnoreCase(AppConstant.DAY_OF_WEEK_VALUE.Wednesday.getKey())) {
-			return 3;
+			return DAY_WEDDAY;
 		}else if (weekDay.equalsIgnoreCase(AppConstant.DAY_OF_WEEK_VALUE.Thursday.getKey())) {
-			return 4;
+			return DAY_THURSDAY;
 		}else if (weekDay.equalsIgnoreCase(AppConstant.DAY_OF_WEEK_VALUE.Friday.getKey())) {
-			return 5;
+			return DAY_FRIDAY;
 		}else if (weekDay.equalsIgnoreCase(AppConstant.DAY_OF_WEEK_VALUE.Saturday.getKey())) {
-			return 6;
+			return DAY_SATDAY;
 		}
 		return 0;
 	}
@@ -2355,7 +2354,7 @@ public class FragmentOrderDeliver extends Fragment implements Observer, GoogleAp
 			obj.put("accounttype", "" + testResponse.getAccountType());
 			// Only the first message's code is sent, wrapped in brackets, so getMessages() must
 			// hold at least one element.
-			obj.put("message", "[" + ((Message) testResponse.getMessages().get(0)).getCode()
+			obj.put("message", "[" + testResponse.getMessages().get(0).getCode()
 					+ "]");
 			obj.put("code", "");
 			obj.put("description", "");
@@ -3477,7 +3476,7 @@ public class FragmentOrderDeliver extends Fragment implements Observer, GoogleAp
             APIManager.getSharedInstance().showDialog(true);
             Log.d(TAG, new Gson().toJson(getCustomerProfileAPIResponse));
 
-            final PaymentProfile paymentProfile = (PaymentProfile) getCustomerProfileAPIResponse.getProfile().getPaymentProfiles().get(position);
+            final PaymentProfile paymentProfile = getCustomerProfileAPIResponse.getProfile().getPaymentProfiles().get(position);
 
             JSONObject deletePaymentProfile = new JSONObject();
             JSONObject childDeleteProfile = new JSONObject();
@@ -3522,8 +3521,8 @@ public class FragmentOrderDeliver extends Fragment implements Observer, GoogleAp
             }) {
                 @Override
                 public byte[] getBody() throws AuthFailureError {
-                    final String your_string_json = deletePaymentProfile.toString();
-                    return your_string_json.getBytes();
+                    final String requestBody = deletePaymentProfile.toString();
+                    return requestBody.getBytes();
                 }
             };
             queue.add(stringRequest);
@@ -3590,8 +3589,8 @@ public class FragmentOrderDeliver extends Fragment implements Observer, GoogleAp
                 }) {
                     @Override
                     public byte[] getBody() throws AuthFailureError {
-                        final String your_string_json = getCustomerProfileObj.toString();
-                        return your_string_json.getBytes();
+                        final String requestBody = getCustomerProfileObj.toString();
+                        return requestBody.getBytes();
                     }
                 };
                 queue.add(stringRequest);
@@ -3696,8 +3695,8 @@ public class FragmentOrderDeliver extends Fragment implements Observer, GoogleAp
             }) {
                 @Override
                 public byte[] getBody() throws AuthFailureError {
-                    String your_string_json = createTransactionRequest.toString();
-                    return your_string_json.getBytes();
+                    String requestBody = createTransactionRequest.toString();
+                    return requestBody.getBytes();
                 }
             };
             queue.add(stringRequest);
@@ -3776,8 +3775,8 @@ public class FragmentOrderDeliver extends Fragment implements Observer, GoogleAp
             }) {
                 @Override
                 public byte[] getBody() throws AuthFailureError {
-                    String your_string_json = createPaymentProfile.toString();
-                    return your_string_json.getBytes();
+                    String requestBody = createPaymentProfile.toString();
+                    return requestBody.getBytes();
                 }
             };
             queue.add(stringRequest);
@@ -3823,8 +3822,8 @@ public class FragmentOrderDeliver extends Fragment implements Observer, GoogleAp
             }) {
                 @Override
                 public byte[] getBody() throws AuthFailureError {
-                    String your_string_json = createProfileByTransaction.toString();
-                    return your_string_json.getBytes();
+                    String requestBody = createProfileByTransaction.toString();
+                    return requestBody.getBytes();
                 }
             };
             queue.add(stringRequest);
@@ -3841,9 +3840,9 @@ public class FragmentOrderDeliver extends Fragment implements Observer, GoogleAp
         super.onActivityResult(requestCode, resultCode, data);
         String resultStr;
         if (data != null
-                && data.hasExtra("io.card.payment.scanResult")) {
+                && data.hasExtra(CardIOActivity.EXTRA_SCAN_RESULT)) {
             io.card.payment.CreditCard scanResult = data
-                    .getParcelableExtra("io.card.payment.scanResult");
+                    .getParcelableExtra(CardIOActivity.EXTRA_SCAN_RESULT);
             resultStr = "Card Number: " + scanResult.getRedactedCardNumber()
                     + "\n";
             cardNumber.setText(addPadding(" ", scanResult.cardNumber, 4));
@@ -3907,9 +3906,9 @@ public class FragmentOrderDeliver extends Fragment implements Observer, GoogleAp
 
         FragmentManager manager = getFragmentManager();
 
-        boolean fragmentPopped = manager.findFragmentByTag(backStateName) == null;
+        boolean notAdded = manager.findFragmentByTag(backStateName) == null;
 
-        if (fragmentPopped && !fragment.isVisible()) {
+        if (notAdded && !fragment.isVisible()) {
             FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
             FragmentTransaction ft = fragmentManager.beginTransaction();
             ft.setCustomAnimations(R.anim.enter, R.anim.exit, R.anim.pop_enter,
@@ -4857,7 +4856,7 @@ public class FragmentOrderDeliver extends Fragment implements Observer, GoogleAp
         order_cost_value.setText("$" + Utility.round(testOrderInfo[1].floatValue(), 2));
         order_delivery_charge_value.setText("$" + Utility.round(AppConstant.DELIVERY_CHARGES_APPLIED.floatValue(), 2));
         order_total_before_cost_value.setText("$" + Utility.round(tot_befor_tax.floatValue(), 2));
-        txt.setText("$" + Utility.round(calculatedTip.floatValue(), 2));
+        tipAmountText.setText("$" + Utility.round(calculatedTip.floatValue(), 2));
 
         order_tax_value.setText("$" + Utility.round(testOrderInfo[2].floatValue(), 2));
         order_total_value.setText("$" + Utility.round(Totalamount.floatValue(), 2));

@@ -334,21 +334,21 @@ public class FragmentOrderPickUp extends Fragment implements Observer {
 		couponDiscountLayout.setVisibility(View.GONE);
 
 		if (clubSavings > 0 && saleSavings > 0) {
-			savings = "Club Savings $ " + Utility.round((float) clubSavings, 2)
+			savings = "Club Savings $ " + Utility.round(clubSavings, 2)
 					+ "\nOn-Sale Savings $ "
-					+ Utility.round((float) saleSavings, 2);
+					+ Utility.round(saleSavings, 2);
 		} else if (clubSavings > 0) {
-			savings = "Club Savings $ " + Utility.round((float) clubSavings, 2);
+			savings = "Club Savings $ " + Utility.round(clubSavings, 2);
 		} else if (saleSavings > 0) {
 			savings = "On-Sale Savings $ "
-					+ Utility.round((float) saleSavings, 2);
+					+ Utility.round(saleSavings, 2);
 		} else {
 			savings = "";
 		}
 
 		if (totalSavings > 0) {
 			txtTotalSavings.setText("-$"
-					+ Utility.round((float) totalSavings, 2));
+					+ Utility.round(totalSavings, 2));
 			totalSavingsLayout.setVisibility(View.VISIBLE);
 		} else {
 			totalSavingsLayout.setVisibility(View.GONE);
@@ -1229,9 +1229,9 @@ public class FragmentOrderPickUp extends Fragment implements Observer {
 		String resultStr;
 		// Check Camera Results
 		if (data != null
-				&& data.hasExtra("io.card.payment.scanResult")) {
+				&& data.hasExtra(CardIOActivity.EXTRA_SCAN_RESULT)) {
 			io.card.payment.CreditCard scanResult = data
-					.getParcelableExtra("io.card.payment.scanResult");
+					.getParcelableExtra(CardIOActivity.EXTRA_SCAN_RESULT);
 
 			resultStr = "Card Number: "
 					+ scanResult.getRedactedCardNumber() + "\n";
@@ -1674,9 +1674,9 @@ public class FragmentOrderPickUp extends Fragment implements Observer {
 			}) {
 				@Override
 				public byte[] getBody() throws AuthFailureError {
-					String your_string_json = deletePaymentProfile
+					String requestBody = deletePaymentProfile
 							.toString();
-					return your_string_json.getBytes();
+					return requestBody.getBytes();
 				}
 			};
 			queue.add(stringRequest);
@@ -1754,9 +1754,9 @@ public class FragmentOrderPickUp extends Fragment implements Observer {
 				}) {
 					@Override
 					public byte[] getBody() throws AuthFailureError {
-						String your_string_json = getCustomerProfileObj
+						String requestBody = getCustomerProfileObj
 								.toString();
-						return your_string_json.getBytes();
+						return requestBody.getBytes();
 					}
 				};
 				queue.add(stringRequest);
@@ -1886,9 +1886,9 @@ public class FragmentOrderPickUp extends Fragment implements Observer {
 
 				@Override
 				public byte[] getBody() throws AuthFailureError {
-					String your_string_json = createTransactionRequest
+					String requestBody = createTransactionRequest
 							.toString();
-					return your_string_json.getBytes();
+					return requestBody.getBytes();
 				}
 			};
 			queue.add(stringRequest);
@@ -1971,10 +1971,10 @@ public class FragmentOrderPickUp extends Fragment implements Observer {
 
 				@Override
 				public byte[] getBody() throws AuthFailureError {
-					String your_string_json = createPaymentProfile
+					String requestBody = createPaymentProfile
 							.toString();
 
-					return your_string_json.getBytes();
+					return requestBody.getBytes();
 				}
 			};
 			queue.add(stringRequest);
@@ -2034,9 +2034,9 @@ public class FragmentOrderPickUp extends Fragment implements Observer {
 			}) {
 				@Override
 				public byte[] getBody() throws AuthFailureError {
-					String your_string_json = createProfileByTransaction
+					String requestBody = createProfileByTransaction
 							.toString();
-					return your_string_json.getBytes();
+					return requestBody.getBytes();
 				}
 			};
 			queue.add(stringRequest);

@@ -131,18 +131,18 @@ public class FragmentProfileEdit extends Fragment implements Observer, GoogleApi
     /**
      * Multiplier for the intervals below, which LocationRequest reads as milliseconds.
      */
-    private static int MICROSECONDS = 1000;
+    private static int MILLIS_PER_SECOND = 1000;
 
     // Request for location update interval
-    private static int UPDATE_INTERVAL = 5 * MICROSECONDS;
+    private static int UPDATE_INTERVAL = 5 * MILLIS_PER_SECOND;
 
     // fastest request for location update interval
-    private static int FATEST_INTERVAL = 2 * MICROSECONDS;
+    private static int FATEST_INTERVAL = 2 * MILLIS_PER_SECOND;
 
     // displacement
     private static int DISPLACEMENT = 1;
 
-    private static int INTERVEL = 60 * 60 * MICROSECONDS;
+    private static int INTERVEL = 60 * 60 * MILLIS_PER_SECOND;
 
     public static String PROFILE_IMAGE_PATH = "profile_image_path";
     private static String lat;
@@ -891,10 +891,10 @@ public class FragmentProfileEdit extends Fragment implements Observer, GoogleApi
         String outPutDate = inputDate;
         SimpleDateFormat inputFormat = new SimpleDateFormat("MMM dd, yyyy");
         SimpleDateFormat outputFormat = new SimpleDateFormat("dd-MM-yyyy");
-        Date oneWayTripDate = null;
+        Date parsedDate = null;
         try {
-            oneWayTripDate = inputFormat.parse(inputDate);
-            outPutDate = outputFormat.format(oneWayTripDate);
+            parsedDate = inputFormat.parse(inputDate);
+            outPutDate = outputFormat.format(parsedDate);
 
         } catch (ParseException ex) {
             ex.printStackTrace();
@@ -1065,12 +1065,12 @@ public class FragmentProfileEdit extends Fragment implements Observer, GoogleApi
     }
 
     @Override
-    public void onRequestPermissionsResult(int resultCode,
+    public void onRequestPermissionsResult(int requestCode,
                                            String[] permissions,
                                            int[] grantResults) {
         // 200 matches permsRequestCode. Both permissions must be granted before the location
         // service starts.
-        switch (resultCode) {
+        switch (requestCode) {
             case 200:
                 boolean loc_Coarse = grantResults.length > 1 && (grantResults[0] == PackageManager.PERMISSION_GRANTED);
                 boolean LOC_fine = grantResults.length > 1 && grantResults[1] == PackageManager.PERMISSION_GRANTED;
