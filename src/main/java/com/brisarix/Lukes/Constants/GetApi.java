@@ -18,179 +18,145 @@ public class GetApi {
      * call.
      */
     public static String LoginApi() {
-        String api_name = "Userlogin";
-        return api_name;
+        return "Userlogin";
     }
 
     public static String GetStoreCategoriesApi() {
-        String api_name = "GetStoreCategories";
-        return api_name;
+        return "GetStoreCategories";
     }
 
     public static String GetStoreSettingsApi() {
-        String api_name = "GetStoreSettings";
-        return api_name;
+        return "GetStoreSettings";
     }
 
     public static String GetStoreBranchApi() {
-        String api_name = "GetStoreBranch";
-        return api_name;
+        return "GetStoreBranch";
     }
 
     public static String TermAndConditionApi() {
-        String api_name = "GetTerms";
-        return api_name;
+        return "GetTerms";
     }
 
     public static String ForgotApi() {
-        String api_name = "Getpassword";
-        return api_name;
+        return "Getpassword";
     }
 
     public static String GetAPPSettingsApi() {
-        String api_name = "GetAPPSettings";
-        return api_name;
+        return "GetAPPSettings";
     }
 
     public static String CredentialApi() {
-        String api_name = "GetAuthorizeCredentialsEncrypt";
-        return api_name;
+        return "GetAuthorizeCredentialsEncrypt";
     }
 
     public static String CouponApi() {
-        String api_name = "ValidateCoupon";
-        return api_name;
+        return "ValidateCoupon";
     }
 
 
     public static String ContactApi() {
-        String api_name = "GetStoreDetail";
-        return api_name;
+        return "GetStoreDetail";
     }
 
     public static String NotificationListApi() {
-        String api_name = "GetUserNotifications";
-        return api_name;
+        return "GetUserNotifications";
     }
 
     public static String NotificationCatApi() {
-        String api_name = "GetProductCategory";
-        return api_name;
+        return "GetProductCategory";
     }
 
     public static String NotificationCatSaveApi() {
-        String api_name = "InsertNotificationSubscription";
-        return api_name;
+        return "InsertNotificationSubscription";
     }
 
     public static String NotificationSelectedApi() {
-        String api_name = "GetSelectedProductCategory";
-        return api_name;
+        return "GetSelectedProductCategory";
     }
 
 
     public static String LoyaltyApi() {
-        String api_name = "GetLoyalityCardImage";
-        return api_name;
+        return "GetLoyalityCardImage";
     }
 
     public static String EventApi() {
-        String api_name = "Event";
-        return api_name;
+        return "Event";
     }
 
     public static String OrerCancelApi() {
-        String api_name = "CancelOrder";
-        return api_name;
+        return "CancelOrder";
     }
 
     public static String EventDescApi() {
-        String api_name = "GetEventDetails";
-        return api_name;
+        return "GetEventDetails";
     }
 
 
     public static String DealApi() {
-        String api_name = "GetProductDeals";
-        return api_name;
+        return "GetProductDeals";
     }
 
 
     public static String ProductDetailApi() {
-        String api_name = "GetProductDetail";
-        return api_name;
+        return "GetProductDetail";
     }
 
     public static String FavoriteApi() {
-        String api_name = "ViewFavorite";
-        return api_name;
+        return "ViewFavorite";
     }
 
     public static String VerifyEmailApi() {
-        String api_name = "VerifyEmailId";
-        return api_name;
+        return "VerifyEmailId";
     }
 
     public static String SignUpApi() {
-        String api_name = "SignUp";
-        return api_name;
+        return "SignUp";
     }
 
 
     public static String SynchronizationApi() {
-        String api_name = "GetRequestProductWiseQuantity";
-        return api_name;
+        return "GetRequestProductWiseQuantity";
     }
 
     public static String MyAccountApi() {
-        String api_name = "Myaccount";
-        return api_name;
+        return "Myaccount";
     }
 
     public static String AddReviewApi() {
-        String api_name = "AddReview";
-        return api_name;
+        return "AddReview";
     }
 
     public static String EditUserAccountApi() {
-        String api_name = "EditUserAccount";
-        return api_name;
+        return "EditUserAccount";
     }
 
     public static String AddfavoriteApi() {
-        String api_name = "AddFavorite";
-        return api_name;
+        return "AddFavorite";
     }
 
     public static String RemovefavoriteApi() {
-        String api_name = "RemoveFavorite";
-        return api_name;
+        return "RemoveFavorite";
     }
 
     public static String GetReviewApi() {
-        String api_name = "Getreview";
-        return api_name;
+        return "Getreview";
     }
 
     public static String EditReviewApi() {
-        String api_name = "EditReview";
-        return api_name;
+        return "EditReview";
     }
 
     public static String AddOrderApi() {
-        String api_name = "AddOrder";
-        return api_name;
+        return "AddOrder";
     }
 
 
     public static String AddressValidatorApi() {
-        String api_name = "AddressValidator ";
-        return api_name;
+        return "AddressValidator ";
     }
 
     public static String UploadImageApi() {
-        String api_name = "Uploadimage";
-        return api_name;
+        return "Uploadimage";
     }
 
     /**
@@ -220,81 +186,65 @@ public class GetApi {
     }
 
     public static String ViewMyOrderApi() {
-        String api_name = "ViewMyOrder";
-        return api_name;
+        return "ViewMyOrder";
     }
 
     public static String GetDiscountsApi() {
-        String api_name = "GetDiscounts";
-        return api_name;
+        return "GetDiscounts";
     }
 
     public static String CheckNotificationStatusApi() {
-        String api_name = "CheckNotificationStatus";
-        return api_name;
+        return "CheckNotificationStatus";
     }
 
     public static String GetRewardChallengesApi() {
-        String api_name = "GetRewardChallenges";
-        return api_name;
+        return "GetRewardChallenges";
     }
 
     public static String  GetRewardFeedsApi() {
-        String api_name = "GetRewardFeed";
-        return api_name;
+        return "GetRewardFeed";
     }
 
     public static String  GetRewardLeaderBoardApi() {
-        String api_name = "GetRewardLeaderBoard";
-        return api_name;
+        return "GetRewardLeaderBoard";
     }
 
     public static String GetUserRewardApi() {
-        String api_name = "GetUserReward";
-        return api_name;
+        return "GetUserReward";
     }
 
     public static String  GetRewardProductsApi() {
-        String api_name = "GetRewardProducts";
-        return api_name;
+        return "GetRewardProducts";
     }
 
     public static String GetInsertRewardRedemptionApi() {
-        String api_name = "InsertRewardRedemption";
-        return api_name;
+        return "InsertRewardRedemption";
     }
     public static String GetInsertUserFeedbackApi() {
-        String api_name = "InsertUserFeedback";
-        return api_name;
+        return "InsertUserFeedback";
     }
     public static String GetInsertUserInviteApi() {
-        String api_name = "InsertUserInvite";
-        return api_name;
+        return "InsertUserInvite";
     }
 
     public static String GetStoreListApi() {
-        String api_name = "GetStoreList";
-        return api_name;
+        return "GetStoreList";
     }
 
     public static String GetLinkUserToStoreApi() {
-        String api_name = "LinkUserToStore";
-        return api_name;
+        return "LinkUserToStore";
     }
 
     public static String GetReferralInfoApi() {
-        String api_name = "GetReferralInfo";
-        return api_name;
+        return "GetReferralInfo";
     }
 
     public static String UpdateReferralApi() {
-        String api_name = "UpdateReferral";
-        return api_name;
+        return "UpdateReferral";
     }
 
     public static String GetCouponsListApi() {
-        String api_name = "GetCouponsList";
-        return api_name;
+        return "GetCouponsList";
     }
 
 }

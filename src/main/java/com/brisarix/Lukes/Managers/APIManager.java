@@ -212,14 +212,14 @@ public class APIManager {
 
     /**
      * Does nothing until customDialogConfig has built a dialog. It shows the dialog only when
-     * isBool is true and the dialog is not yet visible, and dismisses a visible dialog only when
-     * isBool is false.
+     * show is true and the dialog is not yet visible, and dismisses a visible dialog only when
+     * show is false.
      */
-    public void showDialog(boolean isBool) {
+    public void showDialog(boolean show) {
         if (progressDialog != null) {
-            if (isBool && !progressDialog.isShowing()) {
+            if (show && !progressDialog.isShowing()) {
                 progressDialog.show();
-            } else if (!isBool && progressDialog.isShowing()) {
+            } else if (!show && progressDialog.isShowing()) {
                 progressDialog.dismiss();
             }
         }

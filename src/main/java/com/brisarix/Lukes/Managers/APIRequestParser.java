@@ -60,36 +60,36 @@ public class APIRequestParser {
      */
     public static Map<String, String> getRemovefavRequesttMap(RemoveFavoriteModel model) {
 
-        Map<String, String> loginMap = new HashMap<>();
+        Map<String, String> requestMap = new HashMap<>();
 
-        loginMap.put(AppConstant.REMOVE_FAVORITE_API_KEYS.AuthenticationId.getKey(), model.AuthenticationId);
-        loginMap.put(AppConstant.PRODUCT_DETAIL_API_KEYS.ProductID.getKey(), model.ProductId);
-        loginMap.put(AppConstant.PRODUCT_DETAIL_API_KEYS.StoreId.getKey(), model.StoreId);
+        requestMap.put(AppConstant.REMOVE_FAVORITE_API_KEYS.AuthenticationId.getKey(), model.AuthenticationId);
+        requestMap.put(AppConstant.PRODUCT_DETAIL_API_KEYS.ProductID.getKey(), model.ProductId);
+        requestMap.put(AppConstant.PRODUCT_DETAIL_API_KEYS.StoreId.getKey(), model.StoreId);
 
-        return loginMap;
+        return requestMap;
     }
 
     public static Map<String, String> getProductDetailModelRequesttMap(ProductDetailModel model) {
 
-        Map<String, String> loginMap = new HashMap<>();
+        Map<String, String> requestMap = new HashMap<>();
 
-        loginMap.put(AppConstant.PRODUCT_DETAIL_API_KEYS.StoreId.getKey(), model.StoreId);
-        loginMap.put(AppConstant.PRODUCT_DETAIL_API_KEYS.ProductID.getKey(), model.ProductID);
+        requestMap.put(AppConstant.PRODUCT_DETAIL_API_KEYS.StoreId.getKey(), model.StoreId);
+        requestMap.put(AppConstant.PRODUCT_DETAIL_API_KEYS.ProductID.getKey(), model.ProductID);
 
-        return loginMap;
+        return requestMap;
     }
 
     public static Map<String, String> getProductFavModelRequesttMap(ProductModel model) {
 
-        Map<String, String> loginMap = new HashMap<>();
+        Map<String, String> requestMap = new HashMap<>();
 
-        loginMap.put(AppConstant.FAVORITE_API_KEYS.STOREID.getKey(), model.StoreId);
-        loginMap.put(AppConstant.FAVORITE_API_KEYS.userid.getKey(), model.userid);
-        loginMap.put(AppConstant.FAVORITE_API_KEYS.PAGENUMBER.getKey(), model.PageNumber);
-        loginMap.put(AppConstant.FAVORITE_API_KEYS.PAGESIZE.getKey(), model.PageSize);
-        loginMap.put(AppConstant.FAVORITE_API_KEYS.TabName.getKey(), model.TabName);
+        requestMap.put(AppConstant.FAVORITE_API_KEYS.STOREID.getKey(), model.StoreId);
+        requestMap.put(AppConstant.FAVORITE_API_KEYS.userid.getKey(), model.userid);
+        requestMap.put(AppConstant.FAVORITE_API_KEYS.PAGENUMBER.getKey(), model.PageNumber);
+        requestMap.put(AppConstant.FAVORITE_API_KEYS.PAGESIZE.getKey(), model.PageSize);
+        requestMap.put(AppConstant.FAVORITE_API_KEYS.TabName.getKey(), model.TabName);
 
-        return loginMap;
+        return requestMap;
     }
 
     /**
@@ -117,9 +117,7 @@ public class APIRequestParser {
 
     public static Map<String, String> getTermAndConditionRequesttMap(TermConditionModel model) {
 
-        Map<String, String> termMap = new HashMap<>();
-
-        return termMap;
+        return new HashMap<>();
     }
 
     public static Map<String, String> getForgotRequesttMap(ForgotPasswordModel model) {
@@ -133,38 +131,38 @@ public class APIRequestParser {
     }
 
     public static Map<String, String> getVerifyEmailRequesttMap(VerifyEmailModel model) {
-        Map<String, String> loginMap = new HashMap<>();
+        Map<String, String> requestMap = new HashMap<>();
 
-        loginMap.put(AppConstant.VERIFY_EMAIL_API_KEYS.EmailId.getKey(), model.EmailId);
+        requestMap.put(AppConstant.VERIFY_EMAIL_API_KEYS.EmailId.getKey(), model.EmailId);
 
-        return loginMap;
+        return requestMap;
     }
 
     public static Map<String, String> getEditReviewRequesttMap(EditReviewModel model) {
-        Map<String, String> loginMap = new HashMap<>();
+        Map<String, String> requestMap = new HashMap<>();
 
-        loginMap.put(AppConstant.EDIT_REVIEW_API_KEYS.ProductId.getKey(), model.ProductId);
-        loginMap.put(AppConstant.EDIT_REVIEW_API_KEYS.ReviewId.getKey(), model.ReviewId);
-        loginMap.put(AppConstant.EDIT_REVIEW_API_KEYS.ReviewTitle.getKey(), model.ReviewTitle);
-        loginMap.put(AppConstant.EDIT_REVIEW_API_KEYS.ReviewTxt.getKey(), model.ReviewTxt);
-        loginMap.put(AppConstant.EDIT_REVIEW_API_KEYS.ReviewRating.getKey(), model.ReviewRating);
-        loginMap.put(AppConstant.EDIT_REVIEW_API_KEYS.userId.getKey(), model.userId);
+        requestMap.put(AppConstant.EDIT_REVIEW_API_KEYS.ProductId.getKey(), model.ProductId);
+        requestMap.put(AppConstant.EDIT_REVIEW_API_KEYS.ReviewId.getKey(), model.ReviewId);
+        requestMap.put(AppConstant.EDIT_REVIEW_API_KEYS.ReviewTitle.getKey(), model.ReviewTitle);
+        requestMap.put(AppConstant.EDIT_REVIEW_API_KEYS.ReviewTxt.getKey(), model.ReviewTxt);
+        requestMap.put(AppConstant.EDIT_REVIEW_API_KEYS.ReviewRating.getKey(), model.ReviewRating);
+        requestMap.put(AppConstant.EDIT_REVIEW_API_KEYS.userId.getKey(), model.userId);
 
-        return loginMap;
+        return requestMap;
     }
 
     public static Map<String, String> getAddReviewRequesttMap(AddReviewModel model) {
-        Map<String, String> loginMap = new HashMap<>();
+        Map<String, String> requestMap = new HashMap<>();
 
 
-        loginMap.put(AppConstant.ADD_REVIEW_API_KEYS.ProductId.getKey(), model.ProductId);
-        loginMap.put(AppConstant.ADD_REVIEW_API_KEYS.ReviewTitle.getKey(), model.ReviewTitle);
-        loginMap.put(AppConstant.ADD_REVIEW_API_KEYS.ReviewTxt.getKey(), model.ReviewTxt);
-        loginMap.put(AppConstant.ADD_REVIEW_API_KEYS.StoreId.getKey(), model.StoreId);
-        loginMap.put(AppConstant.ADD_REVIEW_API_KEYS.UserId.getKey(), model.UserId);
-        loginMap.put(AppConstant.ADD_REVIEW_API_KEYS.ReviewRating.getKey(), model.ReviewRating);
+        requestMap.put(AppConstant.ADD_REVIEW_API_KEYS.ProductId.getKey(), model.ProductId);
+        requestMap.put(AppConstant.ADD_REVIEW_API_KEYS.ReviewTitle.getKey(), model.ReviewTitle);
+        requestMap.put(AppConstant.ADD_REVIEW_API_KEYS.ReviewTxt.getKey(), model.ReviewTxt);
+        requestMap.put(AppConstant.ADD_REVIEW_API_KEYS.StoreId.getKey(), model.StoreId);
+        requestMap.put(AppConstant.ADD_REVIEW_API_KEYS.UserId.getKey(), model.UserId);
+        requestMap.put(AppConstant.ADD_REVIEW_API_KEYS.ReviewRating.getKey(), model.ReviewRating);
 
-        return loginMap;
+        return requestMap;
     }
 
     /**
@@ -186,19 +184,17 @@ public class APIRequestParser {
 
 
     public static Map<String, String> getNotificationCatSelectedRequesttMap(NotificationCategoryModel model) {
-        Map<String, String> loginMap = new HashMap<>();
+        Map<String, String> requestMap = new HashMap<>();
 
-        loginMap.put(AppConstant.NOTIFICATION_CAT_API_KEYS.StoreId.getKey(), model.StoreId);
-        loginMap.put(AppConstant.NOTIFICATION_CAT_API_KEYS.UserId.getKey(), model.UserId);
+        requestMap.put(AppConstant.NOTIFICATION_CAT_API_KEYS.StoreId.getKey(), model.StoreId);
+        requestMap.put(AppConstant.NOTIFICATION_CAT_API_KEYS.UserId.getKey(), model.UserId);
 
-        return loginMap;
+        return requestMap;
     }
 
 
     public static Map<String, String> getNotificationCatRequesttMap(NotificationCategoryModel model) {
-        Map<String, String> loginMap = new HashMap<>();
-
-        return loginMap;
+        return new HashMap<>();
     }
 
     /**
@@ -207,14 +203,14 @@ public class APIRequestParser {
     public static Map<String, String> getNotificationSaveCatRequesttMap(NotificationCategorySaveModel model) {
 
         Log.d("NOTIFICATION KEYS", new Gson().toJson(model));
-        Map<String, String> loginMap = new HashMap<>();
+        Map<String, String> requestMap = new HashMap<>();
 
         // The whole category selection goes as one parameter, built with order.toString(). The
         // order field must be non-null, or this line throws NullPointerException.
-        loginMap.put(AppConstant.NOTIFICATION_CAT_SAVE_API_KEYS.Notification.getKey(), model.order.toString());
+        requestMap.put(AppConstant.NOTIFICATION_CAT_SAVE_API_KEYS.Notification.getKey(), model.order.toString());
 
 
-        return loginMap;
+        return requestMap;
     }
 
 
@@ -222,56 +218,56 @@ public class APIRequestParser {
      * Builds the credential parameters. The store id is always sent.
      */
     public static Map<String, String> getCredentialRequesttMap(CredentialModel model) {
-        Map<String, String> loginMap = new HashMap<>();
+        Map<String, String> requestMap = new HashMap<>();
 
-        loginMap.put(AppConstant.CREDENTIAL_API_KEYS.StoreId.getKey(), model.StoreId);
+        requestMap.put(AppConstant.CREDENTIAL_API_KEYS.StoreId.getKey(), model.StoreId);
 
         // Only null leaves the user id out. An empty string is still sent, unlike the TextUtils
         // checks in the login maps.
         if (model.UserId != null)
-            loginMap.put(AppConstant.CREDENTIAL_API_KEYS.UserId.getKey(), model.UserId);
+            requestMap.put(AppConstant.CREDENTIAL_API_KEYS.UserId.getKey(), model.UserId);
 
-        return loginMap;
+        return requestMap;
     }
 
     public static Map<String, String> getAPPSettingsRequesttMap(GetAPPSettingsModel model) {
-        Map<String, String> loginMap = new HashMap<>();
+        Map<String, String> requestMap = new HashMap<>();
 
-        loginMap.put(AppConstant.GETAPPSETTINGS_API_KEYS.StoreId.getKey(), model.StoreId);
+        requestMap.put(AppConstant.GETAPPSETTINGS_API_KEYS.StoreId.getKey(), model.StoreId);
 
         // This check uses this class's static globalclass field with isUserLoggedIn. The contact,
         // deal and search maps instead call isUserFBLoggedIn on AppConstant.GlobalClass.
         if (Utility.isUserLoggedIn(globalclass)) {
-            loginMap.put(AppConstant.GETAPPSETTINGS_API_KEYS.userid.getKey(), model.userid);
+            requestMap.put(AppConstant.GETAPPSETTINGS_API_KEYS.userid.getKey(), model.userid);
         }
 
-        return loginMap;
+        return requestMap;
     }
 
 
     public static Map<String, String> getValidateCouponRequesttMap(ValidateCouponModel model) {
-        Map<String, String> loginMap = new HashMap<>();
+        Map<String, String> requestMap = new HashMap<>();
 
-        loginMap.put(AppConstant.COUPON_CODE_API_KEYS.StoreId.getKey(), model.StoreId);
-        loginMap.put(AppConstant.COUPON_CODE_API_KEYS.UserId.getKey(), model.UserId);
-        loginMap.put(AppConstant.COUPON_CODE_API_KEYS.OrderValue.getKey(), model.OrderValue);
-        loginMap.put(AppConstant.COUPON_CODE_API_KEYS.CouponCode.getKey(), model.CouponCode);
+        requestMap.put(AppConstant.COUPON_CODE_API_KEYS.StoreId.getKey(), model.StoreId);
+        requestMap.put(AppConstant.COUPON_CODE_API_KEYS.UserId.getKey(), model.UserId);
+        requestMap.put(AppConstant.COUPON_CODE_API_KEYS.OrderValue.getKey(), model.OrderValue);
+        requestMap.put(AppConstant.COUPON_CODE_API_KEYS.CouponCode.getKey(), model.CouponCode);
 
-        return loginMap;
+        return requestMap;
     }
 
 
     public static Map<String, String> getContactRequesttMap(ContactUsModel model) {
-        Map<String, String> loginMap = new HashMap<>();
+        Map<String, String> requestMap = new HashMap<>();
 
-        loginMap.put(AppConstant.CONTACT_API_KEYS.STOREID.getKey(), model.StoreId);
+        requestMap.put(AppConstant.CONTACT_API_KEYS.STOREID.getKey(), model.StoreId);
         // The user id is added only when isUserFBLoggedIn reports a login. Its key is
         // DEAL_API_KEYS.UserId, the same key the deal and search maps use.
         if (Utility.isUserFBLoggedIn(AppConstant.GlobalClass)) {
-            loginMap.put(AppConstant.DEAL_API_KEYS.UserId.getKey(), model.UserId);
+            requestMap.put(AppConstant.DEAL_API_KEYS.UserId.getKey(), model.UserId);
         }
 
-        return loginMap;
+        return requestMap;
     }
 
 
@@ -280,14 +276,14 @@ public class APIRequestParser {
      * and the other keys come from NOTIFICATION_LIST_API_KEYS.
      */
     public static Map<String, String> getNotificationRequesttMap(NotificationListModel model) {
-        Map<String, String> loginMap = new HashMap<>();
+        Map<String, String> requestMap = new HashMap<>();
 
-        loginMap.put(AppConstant.NOTIFICATION_CAT_API_KEYS.StoreId.getKey(), model.StoreId);
-        loginMap.put(AppConstant.NOTIFICATION_LIST_API_KEYS.UserId.getKey(), model.UserId);
-        loginMap.put(AppConstant.NOTIFICATION_LIST_API_KEYS.PageNumber.getKey(), model.PageNumber);
-        loginMap.put(AppConstant.NOTIFICATION_LIST_API_KEYS.PageSize.getKey(), model.PageSize);
+        requestMap.put(AppConstant.NOTIFICATION_CAT_API_KEYS.StoreId.getKey(), model.StoreId);
+        requestMap.put(AppConstant.NOTIFICATION_LIST_API_KEYS.UserId.getKey(), model.UserId);
+        requestMap.put(AppConstant.NOTIFICATION_LIST_API_KEYS.PageNumber.getKey(), model.PageNumber);
+        requestMap.put(AppConstant.NOTIFICATION_LIST_API_KEYS.PageSize.getKey(), model.PageSize);
 
-        return loginMap;
+        return requestMap;
     }
 
     /**
@@ -296,23 +292,23 @@ public class APIRequestParser {
      * as their toString() text.
      */
     public static Map<String, String> getAddressRequesttMap(AddressValidatorModel model) {
-        Map<String, String> loginMap = new HashMap<>();
+        Map<String, String> requestMap = new HashMap<>();
 
-        loginMap.put(AppConstant.ADDRESS_VALIDATOR_API_KEYS.StoreId.getKey(), model.StoreId.toString());
-        loginMap.put(AppConstant.ADDRESS_VALIDATOR_API_KEYS.UserId.getKey(), model.UserId.toString());
-        loginMap.put(AppConstant.ADDRESS_VALIDATOR_API_KEYS.FirstName.getKey(), model.FirstName.toString());
-        loginMap.put(AppConstant.ADDRESS_VALIDATOR_API_KEYS.LastName.getKey(), model.LastName.toString());
-        loginMap.put(AppConstant.ADDRESS_VALIDATOR_API_KEYS.City.getKey(), model.City.toString());
-        loginMap.put(AppConstant.ADDRESS_VALIDATOR_API_KEYS.Address2.getKey(), model.Address2.toString());
-        loginMap.put(AppConstant.ADDRESS_VALIDATOR_API_KEYS.Address.getKey(), model.Address.toString());
-        loginMap.put(AppConstant.ADDRESS_VALIDATOR_API_KEYS.CountryId.getKey(), model.CountryId.toString());
-        loginMap.put(AppConstant.ADDRESS_VALIDATOR_API_KEYS.State.getKey(), model.State.toString());
-        loginMap.put(AppConstant.ADDRESS_VALIDATOR_API_KEYS.Zip.getKey(), model.Zip.toString());
-        loginMap.put(AppConstant.ADDRESS_VALIDATOR_API_KEYS.Phone.getKey(), model.Phone.toString());
-        loginMap.put(AppConstant.ADDRESS_VALIDATOR_API_KEYS.IsSave.getKey(), model.IsSave.toString());
-        loginMap.put(AppConstant.ADDRESS_VALIDATOR_API_KEYS.ItemsCost.getKey(), model.ItemsCost.toString());
-        Log.d("ADDRESS PARAMS", loginMap.toString());
-        return loginMap;
+        requestMap.put(AppConstant.ADDRESS_VALIDATOR_API_KEYS.StoreId.getKey(), model.StoreId.toString());
+        requestMap.put(AppConstant.ADDRESS_VALIDATOR_API_KEYS.UserId.getKey(), model.UserId.toString());
+        requestMap.put(AppConstant.ADDRESS_VALIDATOR_API_KEYS.FirstName.getKey(), model.FirstName.toString());
+        requestMap.put(AppConstant.ADDRESS_VALIDATOR_API_KEYS.LastName.getKey(), model.LastName.toString());
+        requestMap.put(AppConstant.ADDRESS_VALIDATOR_API_KEYS.City.getKey(), model.City.toString());
+        requestMap.put(AppConstant.ADDRESS_VALIDATOR_API_KEYS.Address2.getKey(), model.Address2.toString());
+        requestMap.put(AppConstant.ADDRESS_VALIDATOR_API_KEYS.Address.getKey(), model.Address.toString());
+        requestMap.put(AppConstant.ADDRESS_VALIDATOR_API_KEYS.CountryId.getKey(), model.CountryId.toString());
+        requestMap.put(AppConstant.ADDRESS_VALIDATOR_API_KEYS.State.getKey(), model.State.toString());
+        requestMap.put(AppConstant.ADDRESS_VALIDATOR_API_KEYS.Zip.getKey(), model.Zip.toString());
+        requestMap.put(AppConstant.ADDRESS_VALIDATOR_API_KEYS.Phone.getKey(), model.Phone.toString());
+        requestMap.put(AppConstant.ADDRESS_VALIDATOR_API_KEYS.IsSave.getKey(), model.IsSave.toString());
+        requestMap.put(AppConstant.ADDRESS_VALIDATOR_API_KEYS.ItemsCost.getKey(), model.ItemsCost.toString());
+        Log.d("ADDRESS PARAMS", requestMap.toString());
+        return requestMap;
     }
 
 
@@ -321,10 +317,10 @@ public class APIRequestParser {
      * field must be non-null.
      */
     public static Map<String, String> getAddOrderRequesttMap(AddOrderModel model) {
-        Map<String, String> loginMap = new HashMap<>();
-        loginMap.put(AppConstant.ADD_ORDER_API_KEYS.txtjson.getKey(), model.order.toString());
+        Map<String, String> requestMap = new HashMap<>();
+        requestMap.put(AppConstant.ADD_ORDER_API_KEYS.txtjson.getKey(), model.order.toString());
 
-        return loginMap;
+        return requestMap;
     }
 
     /**
@@ -333,59 +329,59 @@ public class APIRequestParser {
      */
     public static Map<String, String> getEditProfileRequesttMap(EditProfilelModel model) {
         Log.d("PARAMS FOR EDIT PROFILE", "Building edit profile parameters");
-        Map<String, String> loginMap = new HashMap<>();
-        loginMap.put(AppConstant.EDIT_PROFILE_API_KEYS.authenticationID.getKey(), model.authenticationID);
-        loginMap.put(AppConstant.EDIT_PROFILE_API_KEYS.FirstName.getKey(), model.FirstName);
-        loginMap.put(AppConstant.EDIT_PROFILE_API_KEYS.LastName.getKey(), model.LastName);
-        loginMap.put(AppConstant.EDIT_PROFILE_API_KEYS.EmailId.getKey(), model.EmailId);
-        loginMap.put(AppConstant.EDIT_PROFILE_API_KEYS.ContactNumber.getKey(), model.ContactNumber);
-        loginMap.put(AppConstant.EDIT_PROFILE_API_KEYS.dateofBirth.getKey(), model.dateofBirth);
-        loginMap.put(AppConstant.EDIT_PROFILE_API_KEYS.Gender.getKey(), model.Gender);
-        loginMap.put(AppConstant.EDIT_PROFILE_API_KEYS.Address.getKey(), model.Address);
-        loginMap.put(AppConstant.EDIT_PROFILE_API_KEYS.Address2.getKey(), model.Address2);
-        loginMap.put(AppConstant.EDIT_PROFILE_API_KEYS.CountryId.getKey(), model.CountryId);
-        loginMap.put(AppConstant.EDIT_PROFILE_API_KEYS.StateName.getKey(), model.StateName);
-        loginMap.put(AppConstant.EDIT_PROFILE_API_KEYS.RegionId.getKey(), model.RegionId);
-        loginMap.put(AppConstant.EDIT_PROFILE_API_KEYS.City.getKey(), model.City);
-        loginMap.put(AppConstant.EDIT_PROFILE_API_KEYS.ZipCode.getKey(), model.ZipCode);
-        loginMap.put(AppConstant.EDIT_PROFILE_API_KEYS.UserLoyalityCardNo.getKey(), model.UserLoyalityCardNo);
-        loginMap.put(AppConstant.EDIT_PROFILE_API_KEYS.UserImage.getKey(), model.UserImage);
-        loginMap.put(AppConstant.EDIT_PROFILE_API_KEYS.StoreId.getKey(), model.StoreId);
-        loginMap.put(AppConstant.EDIT_PROFILE_API_KEYS.DeviceType.getKey(), model.DeviceType);
-        loginMap.put(AppConstant.EDIT_PROFILE_API_KEYS.IsProfileUpdated.getKey(), model.IsProfileUpdated);
+        Map<String, String> requestMap = new HashMap<>();
+        requestMap.put(AppConstant.EDIT_PROFILE_API_KEYS.authenticationID.getKey(), model.authenticationID);
+        requestMap.put(AppConstant.EDIT_PROFILE_API_KEYS.FirstName.getKey(), model.FirstName);
+        requestMap.put(AppConstant.EDIT_PROFILE_API_KEYS.LastName.getKey(), model.LastName);
+        requestMap.put(AppConstant.EDIT_PROFILE_API_KEYS.EmailId.getKey(), model.EmailId);
+        requestMap.put(AppConstant.EDIT_PROFILE_API_KEYS.ContactNumber.getKey(), model.ContactNumber);
+        requestMap.put(AppConstant.EDIT_PROFILE_API_KEYS.dateofBirth.getKey(), model.dateofBirth);
+        requestMap.put(AppConstant.EDIT_PROFILE_API_KEYS.Gender.getKey(), model.Gender);
+        requestMap.put(AppConstant.EDIT_PROFILE_API_KEYS.Address.getKey(), model.Address);
+        requestMap.put(AppConstant.EDIT_PROFILE_API_KEYS.Address2.getKey(), model.Address2);
+        requestMap.put(AppConstant.EDIT_PROFILE_API_KEYS.CountryId.getKey(), model.CountryId);
+        requestMap.put(AppConstant.EDIT_PROFILE_API_KEYS.StateName.getKey(), model.StateName);
+        requestMap.put(AppConstant.EDIT_PROFILE_API_KEYS.RegionId.getKey(), model.RegionId);
+        requestMap.put(AppConstant.EDIT_PROFILE_API_KEYS.City.getKey(), model.City);
+        requestMap.put(AppConstant.EDIT_PROFILE_API_KEYS.ZipCode.getKey(), model.ZipCode);
+        requestMap.put(AppConstant.EDIT_PROFILE_API_KEYS.UserLoyalityCardNo.getKey(), model.UserLoyalityCardNo);
+        requestMap.put(AppConstant.EDIT_PROFILE_API_KEYS.UserImage.getKey(), model.UserImage);
+        requestMap.put(AppConstant.EDIT_PROFILE_API_KEYS.StoreId.getKey(), model.StoreId);
+        requestMap.put(AppConstant.EDIT_PROFILE_API_KEYS.DeviceType.getKey(), model.DeviceType);
+        requestMap.put(AppConstant.EDIT_PROFILE_API_KEYS.IsProfileUpdated.getKey(), model.IsProfileUpdated);
 
 
-        return loginMap;
+        return requestMap;
     }
 
     public static Map<String, String> getUploadImageRequesttMap(UploadImageModel model) {
         Log.d("PARAMS FOR UPLOAD", "Building upload image parameters");
-        Map<String, String> loginMap = new HashMap<>();
+        Map<String, String> requestMap = new HashMap<>();
 
-        loginMap.put(AppConstant.UPLOAD_IMAGE_API_KEYS.AuthenticationId.getKey(), model.AuthenticationId);
-        loginMap.put(AppConstant.UPLOAD_IMAGE_API_KEYS.UserImage.getKey(), model.UserImage);
+        requestMap.put(AppConstant.UPLOAD_IMAGE_API_KEYS.AuthenticationId.getKey(), model.AuthenticationId);
+        requestMap.put(AppConstant.UPLOAD_IMAGE_API_KEYS.UserImage.getKey(), model.UserImage);
 
 
-        return loginMap;
+        return requestMap;
     }
 
     public static Map<String, String> getMyAccountRequesttMap(MyAccountModel model) {
 
-        Map<String, String> loginMap = new HashMap<>();
-        loginMap.put(AppConstant.MY_ACCOUNT_API_KEYS.StoreId.getKey(), model.StoreId);
-        loginMap.put(AppConstant.MY_ACCOUNT_API_KEYS.userID.getKey(), model.UserId);
+        Map<String, String> requestMap = new HashMap<>();
+        requestMap.put(AppConstant.MY_ACCOUNT_API_KEYS.StoreId.getKey(), model.StoreId);
+        requestMap.put(AppConstant.MY_ACCOUNT_API_KEYS.userID.getKey(), model.UserId);
 
 
-        return loginMap;
+        return requestMap;
     }
 
     public static Map<String, String> getSynchronizationRequesttMap(SynchronizationModel model) {
-        Map<String, String> loginMap = new HashMap<>();
-        loginMap.put(AppConstant.Synchronization_API_KEYS.StoreId.getKey(), model.StoreId);
-        loginMap.put(AppConstant.Synchronization_API_KEYS.ProductIds.getKey(), model.ProductIds);
-        loginMap.put(AppConstant.Synchronization_API_KEYS.ProductQuantities.getKey(), model.ProductQuantities);
-        loginMap.put(AppConstant.Synchronization_API_KEYS.UniqueId.getKey(), model.UniqueId);
-        return loginMap;
+        Map<String, String> requestMap = new HashMap<>();
+        requestMap.put(AppConstant.Synchronization_API_KEYS.StoreId.getKey(), model.StoreId);
+        requestMap.put(AppConstant.Synchronization_API_KEYS.ProductIds.getKey(), model.ProductIds);
+        requestMap.put(AppConstant.Synchronization_API_KEYS.ProductQuantities.getKey(), model.ProductQuantities);
+        requestMap.put(AppConstant.Synchronization_API_KEYS.UniqueId.getKey(), model.UniqueId);
+        return requestMap;
     }
 
     /**
@@ -412,25 +408,25 @@ public class APIRequestParser {
 
     public static Map<String, String> getLoyaltyRequesttMap(LoyalityModel model) {
 
-        Map<String, String> loginMap = new HashMap<>();
+        Map<String, String> requestMap = new HashMap<>();
 
-        loginMap.put(AppConstant.LOYALTY_API_KEYS.STOREID.getKey(), model.StoreId);
-        loginMap.put(AppConstant.LOYALTY_API_KEYS.USERID.getKey(), model.UserId);
+        requestMap.put(AppConstant.LOYALTY_API_KEYS.STOREID.getKey(), model.StoreId);
+        requestMap.put(AppConstant.LOYALTY_API_KEYS.USERID.getKey(), model.UserId);
 
 
-        return loginMap;
+        return requestMap;
     }
 
     public static Map<String, String> getEventDescRequesttMap(EventPromotionDescModel model) {
 
-        Map<String, String> loginMap = new HashMap<>();
+        Map<String, String> requestMap = new HashMap<>();
 
-        loginMap.put(AppConstant.EVENT_DESC_API_KEYS.STOREID.getKey(), model.StoreId);
-        loginMap.put(AppConstant.EVENT_DESC_API_KEYS.PAGENUMBER.getKey(), model.PageNumber);
-        loginMap.put(AppConstant.EVENT_DESC_API_KEYS.PAGESIZE.getKey(), model.PageSize);
-        loginMap.put(AppConstant.EVENT_DESC_API_KEYS.EVENTID.getKey(), model.eventId);
+        requestMap.put(AppConstant.EVENT_DESC_API_KEYS.STOREID.getKey(), model.StoreId);
+        requestMap.put(AppConstant.EVENT_DESC_API_KEYS.PAGENUMBER.getKey(), model.PageNumber);
+        requestMap.put(AppConstant.EVENT_DESC_API_KEYS.PAGESIZE.getKey(), model.PageSize);
+        requestMap.put(AppConstant.EVENT_DESC_API_KEYS.EVENTID.getKey(), model.eventId);
 
-        return loginMap;
+        return requestMap;
     }
 
 
@@ -439,44 +435,44 @@ public class APIRequestParser {
      */
     public static Map<String, String> getDealRequesttMap(ProductModel model) {
 
-        Map<String, String> loginMap = new HashMap<>();
+        Map<String, String> requestMap = new HashMap<>();
 
-        loginMap.put(AppConstant.DEAL_API_KEYS.PAGENUMBER.getKey(), model.PageNumber);
-        loginMap.put(AppConstant.DEAL_API_KEYS.PAGESIZE.getKey(), model.PageSize);
-        loginMap.put(AppConstant.DEAL_API_KEYS.STOREID.getKey(), model.StoreId);
+        requestMap.put(AppConstant.DEAL_API_KEYS.PAGENUMBER.getKey(), model.PageNumber);
+        requestMap.put(AppConstant.DEAL_API_KEYS.PAGESIZE.getKey(), model.PageSize);
+        requestMap.put(AppConstant.DEAL_API_KEYS.STOREID.getKey(), model.StoreId);
         // Without a login the user id key is left out entirely, so the server gets the request as
         // anonymous. The else branch only writes a log line.
         if (Utility.isUserFBLoggedIn(AppConstant.GlobalClass))
-            loginMap.put(AppConstant.DEAL_API_KEYS.UserId.getKey(), model.UserId);
+            requestMap.put(AppConstant.DEAL_API_KEYS.UserId.getKey(), model.UserId);
         else
             Log.d("DEAL PARAM LOGGEDIN ", "False");
 
-        return loginMap;
+        return requestMap;
     }
 
     public static Map<String, String> getReviewListRequesttMap(GetReviewModel model) {
 
-        Map<String, String> loginMap = new HashMap<>();
+        Map<String, String> requestMap = new HashMap<>();
 
-        loginMap.put(AppConstant.GET_REVIEW_API_KEYS.PageNumber.getKey(), model.PageNumber);
-        loginMap.put(AppConstant.GET_REVIEW_API_KEYS.PageSize.getKey(), model.PageSize);
-        loginMap.put(AppConstant.GET_REVIEW_API_KEYS.ProductId.getKey(), model.ProductId);
-        loginMap.put(AppConstant.GET_REVIEW_API_KEYS.StoreId.getKey(), model.StoreId);
+        requestMap.put(AppConstant.GET_REVIEW_API_KEYS.PageNumber.getKey(), model.PageNumber);
+        requestMap.put(AppConstant.GET_REVIEW_API_KEYS.PageSize.getKey(), model.PageSize);
+        requestMap.put(AppConstant.GET_REVIEW_API_KEYS.ProductId.getKey(), model.ProductId);
+        requestMap.put(AppConstant.GET_REVIEW_API_KEYS.StoreId.getKey(), model.StoreId);
 
-        return loginMap;
+        return requestMap;
     }
 
     public static Map<String, String> getAddfavRequesttMap(AddFavoriteModel model) {
 
-        Map<String, String> loginMap = new HashMap<>();
+        Map<String, String> requestMap = new HashMap<>();
 
-        loginMap.put(AppConstant.ADD_FAVORITE_API_KEYS.ProductId.getKey(), model.ProductId);
-        loginMap.put(AppConstant.ADD_FAVORITE_API_KEYS.AuthenticationId.getKey(), model.AuthenticationId);
-        loginMap.put(AppConstant.ADD_FAVORITE_API_KEYS.TabName.getKey(), model.TabName);
-        loginMap.put(AppConstant.ADD_FAVORITE_API_KEYS.StoreId.getKey(), model.StoreId);
+        requestMap.put(AppConstant.ADD_FAVORITE_API_KEYS.ProductId.getKey(), model.ProductId);
+        requestMap.put(AppConstant.ADD_FAVORITE_API_KEYS.AuthenticationId.getKey(), model.AuthenticationId);
+        requestMap.put(AppConstant.ADD_FAVORITE_API_KEYS.TabName.getKey(), model.TabName);
+        requestMap.put(AppConstant.ADD_FAVORITE_API_KEYS.StoreId.getKey(), model.StoreId);
 
 
-        return loginMap;
+        return requestMap;
     }
 
     /**
@@ -485,60 +481,60 @@ public class APIRequestParser {
      */
     public static Map<String, String> getBeerRequesttMap(ProductModel model, int page_name) {
 
-        Map<String, String> loginMap = new HashMap<>();
+        Map<String, String> requestMap = new HashMap<>();
 
-        loginMap.put(AppConstant.SERACH_BEER_API_KEYS.StoreId.getKey(), model.StoreId);
+        requestMap.put(AppConstant.SERACH_BEER_API_KEYS.StoreId.getKey(), model.StoreId);
         // The user id needs both a login and a non-null UserId. With a login but no id, the key is
         // left out and not sent as null.
         if (Utility.isUserFBLoggedIn(AppConstant.GlobalClass) && model.UserId != null) {
-            loginMap.put(AppConstant.DEAL_API_KEYS.UserId.getKey(), model.UserId);
+            requestMap.put(AppConstant.DEAL_API_KEYS.UserId.getKey(), model.UserId);
         }
 
         // Barcode search uses value range and product name; other searches use the filter fields
         if (page_name == R.string.page_search_Barcode) {
             // For a barcode search, ProductName is sent under the ProductNameSearch key, together
             // with the Maxvalue and MinValue range.
-            loginMap.put(AppConstant.SERACH_BEER_API_KEYS.PageNumber.getKey(), model.PageNumber);
-            loginMap.put(AppConstant.SERACH_BEER_API_KEYS.PageSize.getKey(), model.PageSize);
-            loginMap.put(AppConstant.SERACH_BEER_API_KEYS.Maxvalue.getKey(), model.Maxvalue);
-            loginMap.put(AppConstant.SERACH_BEER_API_KEYS.MinValue.getKey(), model.MinValue);
-            loginMap.put(AppConstant.SERACH_BEER_API_KEYS.ProductNameSearch.getKey(), model.ProductName);
+            requestMap.put(AppConstant.SERACH_BEER_API_KEYS.PageNumber.getKey(), model.PageNumber);
+            requestMap.put(AppConstant.SERACH_BEER_API_KEYS.PageSize.getKey(), model.PageSize);
+            requestMap.put(AppConstant.SERACH_BEER_API_KEYS.Maxvalue.getKey(), model.Maxvalue);
+            requestMap.put(AppConstant.SERACH_BEER_API_KEYS.MinValue.getKey(), model.MinValue);
+            requestMap.put(AppConstant.SERACH_BEER_API_KEYS.ProductNameSearch.getKey(), model.ProductName);
         } else {
             // Every page id other than barcode, including ones not listed here, gets this type,
             // size, price and search-text set.
-            loginMap.put(AppConstant.SERACH_BEER_API_KEYS.PageNumber.getKey(), model.PageNumber);
-            loginMap.put(AppConstant.SERACH_BEER_API_KEYS.PageSize.getKey(), model.PageSize);
-            loginMap.put(AppConstant.SERACH_BEER_API_KEYS.TypeName.getKey(), model.TypeName);
-            loginMap.put(AppConstant.SERACH_BEER_API_KEYS.Size.getKey(), model.Size);
-            loginMap.put(AppConstant.SERACH_BEER_API_KEYS.PriceMax.getKey(), model.PriceMax);
-            loginMap.put(AppConstant.SERACH_BEER_API_KEYS.PriceMin.getKey(), model.PriceMin);
-            loginMap.put(AppConstant.SERACH_BEER_API_KEYS.SearchText.getKey(), model.SearchText);
+            requestMap.put(AppConstant.SERACH_BEER_API_KEYS.PageNumber.getKey(), model.PageNumber);
+            requestMap.put(AppConstant.SERACH_BEER_API_KEYS.PageSize.getKey(), model.PageSize);
+            requestMap.put(AppConstant.SERACH_BEER_API_KEYS.TypeName.getKey(), model.TypeName);
+            requestMap.put(AppConstant.SERACH_BEER_API_KEYS.Size.getKey(), model.Size);
+            requestMap.put(AppConstant.SERACH_BEER_API_KEYS.PriceMax.getKey(), model.PriceMax);
+            requestMap.put(AppConstant.SERACH_BEER_API_KEYS.PriceMin.getKey(), model.PriceMin);
+            requestMap.put(AppConstant.SERACH_BEER_API_KEYS.SearchText.getKey(), model.SearchText);
 
             // Only the wine page adds subcategory, country and region. Every other non-barcode
             // page sends just the common filter set.
             if (page_name == R.string.page_search_wine) {
-                loginMap.put(AppConstant.SERACH_BEER_API_KEYS.subCatId2.getKey(), model.subCatId2);
-                loginMap.put(AppConstant.SERACH_BEER_API_KEYS.Country.getKey(), model.Country);
-                loginMap.put(AppConstant.SERACH_BEER_API_KEYS.Region.getKey(), model.Region);
+                requestMap.put(AppConstant.SERACH_BEER_API_KEYS.subCatId2.getKey(), model.subCatId2);
+                requestMap.put(AppConstant.SERACH_BEER_API_KEYS.Country.getKey(), model.Country);
+                requestMap.put(AppConstant.SERACH_BEER_API_KEYS.Region.getKey(), model.Region);
 
             }
         }
 
         // Logs the whole model, including fields that the chosen branch did not put in the map.
         Log.d("FIND PRODUCT PARAMS", new Gson().toJson(model));
-        return loginMap;
+        return requestMap;
     }
 
     public static Map<String, String> getViewMyOrderRequesttMap(ViewMyOrderModel model) {
 
-        Map<String, String> loginMap = new HashMap<>();
+        Map<String, String> requestMap = new HashMap<>();
 
-        loginMap.put(AppConstant.VIEW_MY_ORDER_API_KEYS.PAGENUMBER.getKey(), model.PageNumber);
-        loginMap.put(AppConstant.VIEW_MY_ORDER_API_KEYS.PAGESIZE.getKey(), model.PageSize);
-        loginMap.put(AppConstant.VIEW_MY_ORDER_API_KEYS.STOREID.getKey(), model.StoreId);
-        loginMap.put(AppConstant.VIEW_MY_ORDER_API_KEYS.USERID.getKey(), model.UserId);
+        requestMap.put(AppConstant.VIEW_MY_ORDER_API_KEYS.PAGENUMBER.getKey(), model.PageNumber);
+        requestMap.put(AppConstant.VIEW_MY_ORDER_API_KEYS.PAGESIZE.getKey(), model.PageSize);
+        requestMap.put(AppConstant.VIEW_MY_ORDER_API_KEYS.STOREID.getKey(), model.StoreId);
+        requestMap.put(AppConstant.VIEW_MY_ORDER_API_KEYS.USERID.getKey(), model.UserId);
         Log.d("loginMap.toString", "Order");
-        return loginMap;
+        return requestMap;
     }
 
     /**
@@ -547,17 +543,17 @@ public class APIRequestParser {
     public static Map<String, String> getEventRequesttMap(EventPromotionModel model) {
         Log.d("EVENT PARAMS", new Gson().toJson(model));
 
-        Map<String, String> loginMap = new HashMap<>();
+        Map<String, String> requestMap = new HashMap<>();
 
-        loginMap.put(AppConstant.EVENT_API_KEYS.STOREID.getKey(), model.StoreId);
-        loginMap.put(AppConstant.EVENT_API_KEYS.PAGENUMBER.getKey(), model.PageNumber);
-        loginMap.put(AppConstant.EVENT_API_KEYS.PAGESIZE.getKey(), model.PageSize);
+        requestMap.put(AppConstant.EVENT_API_KEYS.STOREID.getKey(), model.StoreId);
+        requestMap.put(AppConstant.EVENT_API_KEYS.PAGENUMBER.getKey(), model.PageNumber);
+        requestMap.put(AppConstant.EVENT_API_KEYS.PAGESIZE.getKey(), model.PageSize);
         // The user id is left out when it is null. An empty string is still sent.
         if (model.UserId != null) {
-            loginMap.put(AppConstant.EVENT_API_KEYS.UserId.getKey(), model.UserId);
+            requestMap.put(AppConstant.EVENT_API_KEYS.UserId.getKey(), model.UserId);
         }
 
-        return loginMap;
+        return requestMap;
     }
 
     /**
@@ -566,20 +562,20 @@ public class APIRequestParser {
      */
     public static Map<String, String> getSignUpRequesttMap(SignUpModel model) {
 
-        Map<String, String> loginMap = new HashMap<>();
-        loginMap.put(AppConstant.SIGN_UP_API_KEYS.EmailId.getKey(), model.EmailId);
-        loginMap.put(AppConstant.SIGN_UP_API_KEYS.Password.getKey(), model.Password);
-        loginMap.put(AppConstant.SIGN_UP_API_KEYS.dateofBirth.getKey(), model.dateofBirth);
-        loginMap.put(AppConstant.SIGN_UP_API_KEYS.ContactNumber.getKey(), model.ContactNumber);
-        loginMap.put(AppConstant.SIGN_UP_API_KEYS.UserLoyalityCardNo.getKey(), model.UserLoyalityCardNo);
-        loginMap.put(AppConstant.SIGN_UP_API_KEYS.DeviceId.getKey(), model.DeviceId);
-        loginMap.put(AppConstant.SIGN_UP_API_KEYS.DeviceType.getKey(), model.DeviceType);
-        loginMap.put(AppConstant.SIGN_UP_API_KEYS.StoreId.getKey(), model.StoreId);
-        loginMap.put(AppConstant.SIGN_UP_API_KEYS.FirstName.getKey(), model.FirstName);
-        loginMap.put(AppConstant.SIGN_UP_API_KEYS.UserImage.getKey(), model.UserImage);
-        loginMap.put(AppConstant.SIGN_UP_API_KEYS.LastName.getKey(), model.LastName);
-        loginMap.put(AppConstant.SIGN_UP_API_KEYS.CountryId.getKey(), model.CountryId);
-        return loginMap;
+        Map<String, String> requestMap = new HashMap<>();
+        requestMap.put(AppConstant.SIGN_UP_API_KEYS.EmailId.getKey(), model.EmailId);
+        requestMap.put(AppConstant.SIGN_UP_API_KEYS.Password.getKey(), model.Password);
+        requestMap.put(AppConstant.SIGN_UP_API_KEYS.dateofBirth.getKey(), model.dateofBirth);
+        requestMap.put(AppConstant.SIGN_UP_API_KEYS.ContactNumber.getKey(), model.ContactNumber);
+        requestMap.put(AppConstant.SIGN_UP_API_KEYS.UserLoyalityCardNo.getKey(), model.UserLoyalityCardNo);
+        requestMap.put(AppConstant.SIGN_UP_API_KEYS.DeviceId.getKey(), model.DeviceId);
+        requestMap.put(AppConstant.SIGN_UP_API_KEYS.DeviceType.getKey(), model.DeviceType);
+        requestMap.put(AppConstant.SIGN_UP_API_KEYS.StoreId.getKey(), model.StoreId);
+        requestMap.put(AppConstant.SIGN_UP_API_KEYS.FirstName.getKey(), model.FirstName);
+        requestMap.put(AppConstant.SIGN_UP_API_KEYS.UserImage.getKey(), model.UserImage);
+        requestMap.put(AppConstant.SIGN_UP_API_KEYS.LastName.getKey(), model.LastName);
+        requestMap.put(AppConstant.SIGN_UP_API_KEYS.CountryId.getKey(), model.CountryId);
+        return requestMap;
     }
 
 

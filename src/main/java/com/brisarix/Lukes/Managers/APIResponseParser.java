@@ -126,9 +126,9 @@ public class APIResponseParser {
                     jsonArray = Utility.getJsonArrayFromJsonObjectAtKey(AppConstant.LOGIN_API_KEYS.STORESLIST.getKey(), (JSONObject) obj);
 
                     for (int i = 0; i < jsonArray.length(); i++) {
-                        JSONObject josbj = null;
+                        JSONObject itemJson = null;
                         try {
-                            josbj = jsonArray.getJSONObject(i);
+                            itemJson = jsonArray.getJSONObject(i);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -137,8 +137,8 @@ public class APIResponseParser {
                         // loginModel instance it belongs to.
                         LoginModel.Stores storeObj = loginModel.new Stores();
 
-                        storeObj.setStoreId(josbj.optString(AppConstant.LOGIN_API_KEYS.STORED_ID.getKey()));
-                        storeObj.setStoreName(josbj.optString(AppConstant.LOGIN_API_KEYS.STORENAME.getKey()));
+                        storeObj.setStoreId(itemJson.optString(AppConstant.LOGIN_API_KEYS.STORED_ID.getKey()));
+                        storeObj.setStoreName(itemJson.optString(AppConstant.LOGIN_API_KEYS.STORENAME.getKey()));
 
                         loginModel.arrayListStore.add(storeObj);
                     }
@@ -257,9 +257,9 @@ public class APIResponseParser {
                 jsonArray = Utility.getJsonArrayFromJsonObjectAtKey(AppConstant.Synchronization_API_KEYS.QtyList.getKey(), (JSONObject) obj);
 
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    JSONObject josbj = null;
+                    JSONObject itemJson = null;
                     try {
-                        josbj = jsonArray.getJSONObject(i);
+                        itemJson = jsonArray.getJSONObject(i);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -268,11 +268,11 @@ public class APIResponseParser {
                     // synchronizationModel instance.
                     SynchronizationModel.product productObj = synchronizationModel.new product();
 
-                    productObj.IsValid = Utility.getStringFromJsonObjectAtKey(AppConstant.Synchronization_API_KEYS.IsValid.getKey(), josbj);
+                    productObj.IsValid = Utility.getStringFromJsonObjectAtKey(AppConstant.Synchronization_API_KEYS.IsValid.getKey(), itemJson);
                     // The product id key is the literal "ProductID", not an AppConstant entry, so
                     // changing the key constants does not affect it.
-                    productObj.ProductId = Utility.getStringFromJsonObjectAtKey("ProductID", josbj);
-                    productObj.Quantity = Utility.getStringFromJsonObjectAtKey(AppConstant.Synchronization_API_KEYS.Quantity.getKey(), josbj);
+                    productObj.ProductId = Utility.getStringFromJsonObjectAtKey("ProductID", itemJson);
+                    productObj.Quantity = Utility.getStringFromJsonObjectAtKey(AppConstant.Synchronization_API_KEYS.Quantity.getKey(), itemJson);
 
 
                     synchronizationModel.arrayListproduct.add(productObj);
@@ -339,9 +339,9 @@ public class APIResponseParser {
                 // Unlike the other parsers, this one expects obj to be a JSONArray, and only its
                 // first element is used. Passing a JSONObject throws ClassCastException.
                 JSONArray jsonArray = (JSONArray) obj;
-                JSONObject josbj = null;
+                JSONObject itemJson = null;
                 try {
-                    josbj = jsonArray.getJSONObject(0);
+                    itemJson = jsonArray.getJSONObject(0);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -355,16 +355,16 @@ public class APIResponseParser {
                 // plain fields below are still read, because they sit outside this try.
                 try {
                     CryptLib _crypt = new CryptLib();
-                    credentialModel.AppLoginId = _crypt.decrypt((josbj.optString(AppConstant.CREDENTIAL_API_KEYS.AppLoginId.getKey())), key, iv);
-                    credentialModel.AppTransactionKey = _crypt.decrypt((josbj.optString(AppConstant.CREDENTIAL_API_KEYS.AppTransactionKey.getKey())), key, iv);
+                    credentialModel.AppLoginId = _crypt.decrypt((itemJson.optString(AppConstant.CREDENTIAL_API_KEYS.AppLoginId.getKey())), key, iv);
+                    credentialModel.AppTransactionKey = _crypt.decrypt((itemJson.optString(AppConstant.CREDENTIAL_API_KEYS.AppTransactionKey.getKey())), key, iv);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
 
-                credentialModel.IsLive = josbj.optString(AppConstant.CREDENTIAL_API_KEYS.IsLive.getKey());
-                credentialModel.IsEnablePaymentGateWay = josbj.optString(AppConstant.CREDENTIAL_API_KEYS.IsEnablePaymentGateWay.getKey());
-                credentialModel.Payatstore = josbj.optString(AppConstant.CREDENTIAL_API_KEYS.Payatstore.getKey());
-                credentialModel.CustomerProfileId = josbj.optString(AppConstant.CREDENTIAL_API_KEYS.CustomerProfileId.getKey());
+                credentialModel.IsLive = itemJson.optString(AppConstant.CREDENTIAL_API_KEYS.IsLive.getKey());
+                credentialModel.IsEnablePaymentGateWay = itemJson.optString(AppConstant.CREDENTIAL_API_KEYS.IsEnablePaymentGateWay.getKey());
+                credentialModel.Payatstore = itemJson.optString(AppConstant.CREDENTIAL_API_KEYS.Payatstore.getKey());
+                credentialModel.CustomerProfileId = itemJson.optString(AppConstant.CREDENTIAL_API_KEYS.CustomerProfileId.getKey());
             }
 
         return credentialModel;
@@ -393,18 +393,18 @@ public class APIResponseParser {
                 if (jsonArray == null)
                     return null;
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    JSONObject josbj = null;
+                    JSONObject itemJson = null;
                     try {
-                        josbj = jsonArray.getJSONObject(i);
+                        itemJson = jsonArray.getJSONObject(i);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
                     // GetNotificationList is an inner class, created through the model instance.
                     NotificationListModel.GetNotificationList ReviewObj = model.new GetNotificationList();
 
-                    ReviewObj.setID(josbj.optString(AppConstant.NOTIFICATION_LIST_API_KEYS.ID.getKey()));
-                    ReviewObj.setNotification(josbj.optString(AppConstant.NOTIFICATION_LIST_API_KEYS.Message.getKey()));
-                    ReviewObj.setDate(josbj.optString(AppConstant.NOTIFICATION_LIST_API_KEYS.Date.getKey()));
+                    ReviewObj.setID(itemJson.optString(AppConstant.NOTIFICATION_LIST_API_KEYS.ID.getKey()));
+                    ReviewObj.setNotification(itemJson.optString(AppConstant.NOTIFICATION_LIST_API_KEYS.Message.getKey()));
+                    ReviewObj.setDate(itemJson.optString(AppConstant.NOTIFICATION_LIST_API_KEYS.Date.getKey()));
 
 
                     model.GetNotificationList.add(ReviewObj);
@@ -428,50 +428,50 @@ public class APIResponseParser {
             } else {
                 contactUsModel = new ContactUsModel();
 
-                JSONObject josnsbj;
-                josnsbj = Utility.getJsonObjectFromJsonObjectAtKey(AppConstant.CONTACT_API_KEYS.GETSTOREDETAILRESULT.getKey(), (JSONObject) obj);
+                JSONObject storeDetailJson;
+                storeDetailJson = Utility.getJsonObjectFromJsonObjectAtKey(AppConstant.CONTACT_API_KEYS.GETSTOREDETAILRESULT.getKey(), (JSONObject) obj);
 
                 JSONArray arrayDeliveryTimings;
-                arrayDeliveryTimings = Utility.getJsonArrayFromJsonObjectAtKey(AppConstant.CONTACT_API_KEYS.DELIVERYTIMINGS.getKey(), josnsbj);
+                arrayDeliveryTimings = Utility.getJsonArrayFromJsonObjectAtKey(AppConstant.CONTACT_API_KEYS.DELIVERYTIMINGS.getKey(), storeDetailJson);
 
                 for (int i = 0; i < arrayDeliveryTimings.length(); i++) {
-                    JSONObject josbj = null;
+                    JSONObject itemJson = null;
                     try {
-                        josbj = arrayDeliveryTimings.getJSONObject(i);
+                        itemJson = arrayDeliveryTimings.getJSONObject(i);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
                     // DeliveryTimings is an inner class, created through contactUsModel.
                     ContactUsModel.DeliveryTimings DeliveryTimings = contactUsModel.new DeliveryTimings();
 
-                    DeliveryTimings.setDayID(josbj.optString(AppConstant.CONTACT_API_KEYS.DayID.getKey()));
-                    DeliveryTimings.setStoreCloseTime(josbj.optString(AppConstant.CONTACT_API_KEYS.STOREOPENTIME.getKey()));
-                    DeliveryTimings.setStoreOpenTime(josbj.optString(AppConstant.CONTACT_API_KEYS.STORECLOSETIME.getKey()));
+                    DeliveryTimings.setDayID(itemJson.optString(AppConstant.CONTACT_API_KEYS.DayID.getKey()));
+                    DeliveryTimings.setStoreCloseTime(itemJson.optString(AppConstant.CONTACT_API_KEYS.STOREOPENTIME.getKey()));
+                    DeliveryTimings.setStoreOpenTime(itemJson.optString(AppConstant.CONTACT_API_KEYS.STORECLOSETIME.getKey()));
 
                     contactUsModel.DeliveryTimings.add(DeliveryTimings);
                 }
 
                 JSONArray arrayOpenCLose;
-                arrayOpenCLose = Utility.getJsonArrayFromJsonObjectAtKey(AppConstant.CONTACT_API_KEYS.GETSTOREOPENCLOSE.getKey(), josnsbj);
+                arrayOpenCLose = Utility.getJsonArrayFromJsonObjectAtKey(AppConstant.CONTACT_API_KEYS.GETSTOREOPENCLOSE.getKey(), storeDetailJson);
 
                 for (int i = 0; i < arrayOpenCLose.length(); i++) {
-                    JSONObject josbj = null;
+                    JSONObject itemJson = null;
                     try {
-                        josbj = arrayOpenCLose.getJSONObject(i);
+                        itemJson = arrayOpenCLose.getJSONObject(i);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
                     ContactUsModel.GetStoreOpenclose GetStoreOpencloseObj = contactUsModel.new GetStoreOpenclose();
 
-                    GetStoreOpencloseObj.setDayID(josbj.optString(AppConstant.CONTACT_API_KEYS.DayID.getKey()));
-                    GetStoreOpencloseObj.setStoreCloseTime(josbj.optString(AppConstant.CONTACT_API_KEYS.STOREOPENTIME.getKey()));
-                    GetStoreOpencloseObj.setStoreOpenTime(josbj.optString(AppConstant.CONTACT_API_KEYS.STORECLOSETIME.getKey()));
+                    GetStoreOpencloseObj.setDayID(itemJson.optString(AppConstant.CONTACT_API_KEYS.DayID.getKey()));
+                    GetStoreOpencloseObj.setStoreCloseTime(itemJson.optString(AppConstant.CONTACT_API_KEYS.STOREOPENTIME.getKey()));
+                    GetStoreOpencloseObj.setStoreOpenTime(itemJson.optString(AppConstant.CONTACT_API_KEYS.STORECLOSETIME.getKey()));
 
                     contactUsModel.GetStoreOpencloseList.add(GetStoreOpencloseObj);
                 }
 
 
-                JSONArray jsonArrayFromJsonObjectAtKey = Utility.getJsonArrayFromJsonObjectAtKey(AppConstant.CONTACT_API_KEYS.GETSTOREDETAILS.getKey(), (JSONObject) josnsbj);
+                JSONArray jsonArrayFromJsonObjectAtKey = Utility.getJsonArrayFromJsonObjectAtKey(AppConstant.CONTACT_API_KEYS.GETSTOREDETAILS.getKey(), storeDetailJson);
                 JSONObject arrayStoreDetalsObj;
                 // getJSONObject(0) throws JSONException when the store-detail array is empty or
                 // its first entry is not an object. The catch below then leaves every store-detail
@@ -501,7 +501,7 @@ public class APIResponseParser {
 
 
                 JSONArray arrayUserDetails;
-                arrayUserDetails = Utility.getJsonArrayFromJsonObjectAtKey(AppConstant.CONTACT_API_KEYS.USERLATITUDEDETAILSTORE.getKey(), josnsbj);
+                arrayUserDetails = Utility.getJsonArrayFromJsonObjectAtKey(AppConstant.CONTACT_API_KEYS.USERLATITUDEDETAILSTORE.getKey(), storeDetailJson);
                 // The length check keeps getJSONObject(0) from being called on an empty array.
                 // When the server sends no user-location entry, all user address and coordinate
                 // fields keep their model defaults.
@@ -733,11 +733,11 @@ public class APIResponseParser {
             } else {
                 uploadImageModel = new UploadImageModel();
 
-                JSONObject josnObj = (JSONObject) obj;
+                JSONObject responseJson = (JSONObject) obj;
                 // has() decides the shape of the response. When a Message key is present,
                 // Authentication and Path are never read, and when it is absent, Message is never
                 // set. Callers must check which group is filled.
-                if (josnObj.has(AppConstant.UPLOAD_IMAGE_API_KEYS.Message.getKey())) {
+                if (responseJson.has(AppConstant.UPLOAD_IMAGE_API_KEYS.Message.getKey())) {
 
                     uploadImageModel.Message = Utility.getStringFromJsonObjectAtKey(AppConstant.UPLOAD_IMAGE_API_KEYS.Message.getKey(), (JSONObject) obj);
                 } else {
@@ -810,27 +810,27 @@ public class APIResponseParser {
                 if (jsonArray==null)
                     return null;
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    JSONObject josbj = null;
+                    JSONObject itemJson = null;
                     try {
-                        josbj = jsonArray.getJSONObject(i);
+                        itemJson = jsonArray.getJSONObject(i);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
                     // Getreview is an inner class, created through the model instance.
                     GetReviewModel.Getreview ReviewObj = model.new Getreview();
 
-                    ReviewObj.setReviewDescription(josbj.optString(AppConstant.GET_REVIEW_API_KEYS.ReviewDescription.getKey()));
-                    ReviewObj.setReviewID(josbj.optString(AppConstant.GET_REVIEW_API_KEYS.ReviewID.getKey()));
+                    ReviewObj.setReviewDescription(itemJson.optString(AppConstant.GET_REVIEW_API_KEYS.ReviewDescription.getKey()));
+                    ReviewObj.setReviewID(itemJson.optString(AppConstant.GET_REVIEW_API_KEYS.ReviewID.getKey()));
                     // Float.parseFloat turns a rating such as "4.5" into 4.5f. A missing rating
                     // gives "" from optString, which makes parseFloat throw NumberFormatException.
                     // No catch surrounds the loop, so the exception leaves this method.
-                    ReviewObj.setReviewRating(Float.parseFloat(josbj.optString(AppConstant.GET_REVIEW_API_KEYS.ReviewRating.getKey())));
-                    ReviewObj.setReviewTitle(josbj.optString(AppConstant.GET_REVIEW_API_KEYS.ReviewTitle.getKey()));
-                    ReviewObj.setReviewdate(josbj.optString(AppConstant.GET_REVIEW_API_KEYS.Reviewdate.getKey()));
-                    ReviewObj.setUserFirstName(josbj.optString(AppConstant.GET_REVIEW_API_KEYS.UserFirstName.getKey()));
-                    ReviewObj.setUserId(josbj.optString(AppConstant.GET_REVIEW_API_KEYS.UserId.getKey()));
-                    ReviewObj.setUserImage(josbj.optString(AppConstant.GET_REVIEW_API_KEYS.UserImage.getKey()));
-                    ReviewObj.setUserLastName(josbj.optString(AppConstant.GET_REVIEW_API_KEYS.UserLastName.getKey()));
+                    ReviewObj.setReviewRating(Float.parseFloat(itemJson.optString(AppConstant.GET_REVIEW_API_KEYS.ReviewRating.getKey())));
+                    ReviewObj.setReviewTitle(itemJson.optString(AppConstant.GET_REVIEW_API_KEYS.ReviewTitle.getKey()));
+                    ReviewObj.setReviewdate(itemJson.optString(AppConstant.GET_REVIEW_API_KEYS.Reviewdate.getKey()));
+                    ReviewObj.setUserFirstName(itemJson.optString(AppConstant.GET_REVIEW_API_KEYS.UserFirstName.getKey()));
+                    ReviewObj.setUserId(itemJson.optString(AppConstant.GET_REVIEW_API_KEYS.UserId.getKey()));
+                    ReviewObj.setUserImage(itemJson.optString(AppConstant.GET_REVIEW_API_KEYS.UserImage.getKey()));
+                    ReviewObj.setUserLastName(itemJson.optString(AppConstant.GET_REVIEW_API_KEYS.UserLastName.getKey()));
 
                     model.GetreviewList.add(ReviewObj);
                 }
@@ -897,14 +897,14 @@ public class APIResponseParser {
                     // category or subcategory stops parsing at that point, and the model keeps the
                     // categories already added, but not the one being built.
                     for (int i = 0; i < jsonarr.length(); i++) {
-                        JSONObject obj1 = jsonarr.getJSONObject(i);
+                        JSONObject itemJson = jsonarr.getJSONObject(i);
                         NotificationCategoryModel.ProductCategories OrderDate = model.new ProductCategories();
 
-                        OrderDate.setCatId(obj1.optString(AppConstant.NOTIFICATION_CAT_API_KEYS.CatId.getKey()));
-                        OrderDate.setCatName(obj1.optString(AppConstant.NOTIFICATION_CAT_API_KEYS.CatName.getKey()));
+                        OrderDate.setCatId(itemJson.optString(AppConstant.NOTIFICATION_CAT_API_KEYS.CatId.getKey()));
+                        OrderDate.setCatName(itemJson.optString(AppConstant.NOTIFICATION_CAT_API_KEYS.CatName.getKey()));
 
                         JSONArray jsonarrDetail;
-                        jsonarrDetail = Utility.getJsonArrayFromJsonObjectAtKey(AppConstant.NOTIFICATION_CAT_API_KEYS.SubCategory.getKey(), obj1);
+                        jsonarrDetail = Utility.getJsonArrayFromJsonObjectAtKey(AppConstant.NOTIFICATION_CAT_API_KEYS.SubCategory.getKey(), itemJson);
                         for (int j = 0; j < jsonarrDetail.length(); j++) {
                             JSONObject objdetail = jsonarrDetail.getJSONObject(j);
                             // SubCategory is nested inside ProductCategories, so each one is
@@ -950,14 +950,14 @@ public class APIResponseParser {
                     // subcategory. A failure inside the loop likewise keeps only the categories
                     // completed before it.
                     for (int i = 0; i < jsonarr.length(); i++) {
-                        JSONObject obj1 = jsonarr.getJSONObject(i);
+                        JSONObject itemJson = jsonarr.getJSONObject(i);
                         NotificationCategoryModel.ProductCategories OrderDate = model.new ProductCategories();
 
-                        OrderDate.setCatId(obj1.optString(AppConstant.NOTIFICATION_CAT_API_KEYS.CatId.getKey()));
-                        OrderDate.setCatName(obj1.optString(AppConstant.NOTIFICATION_CAT_API_KEYS.CatName.getKey()));
+                        OrderDate.setCatId(itemJson.optString(AppConstant.NOTIFICATION_CAT_API_KEYS.CatId.getKey()));
+                        OrderDate.setCatName(itemJson.optString(AppConstant.NOTIFICATION_CAT_API_KEYS.CatName.getKey()));
 
                         JSONArray jsonarrDetail;
-                        jsonarrDetail = Utility.getJsonArrayFromJsonObjectAtKey(AppConstant.NOTIFICATION_CAT_API_KEYS.SubCategory.getKey(), obj1);
+                        jsonarrDetail = Utility.getJsonArrayFromJsonObjectAtKey(AppConstant.NOTIFICATION_CAT_API_KEYS.SubCategory.getKey(), itemJson);
                         for (int j = 0; j < jsonarrDetail.length(); j++) {
                             JSONObject objdetail = jsonarrDetail.getJSONObject(j);
                             NotificationCategoryModel.ProductCategories.SubCategory OrderDetail = OrderDate.new SubCategory();
@@ -1008,7 +1008,7 @@ public class APIResponseParser {
 
                 try {
                     for (int i = 0; i < jsonarr.length(); i++) {
-                        JSONObject obj1 = jsonarr.getJSONObject(i);
+                        JSONObject itemJson = jsonarr.getJSONObject(i);
                         // productCount is an inner class, so each order object is created through
                         // the model instance.
                         ViewMyOrderModel.productCount OrderDate = model.new productCount();
@@ -1016,23 +1016,23 @@ public class APIResponseParser {
                         float OrderItemCost = 0;
                         Float deliveryCharges = 0.0f;
 
-                        OrderDate.setOrderDate(obj1.optString(AppConstant.VIEW_MY_ORDER_API_KEYS.OrderDate.getKey()));
-                        OrderDate.setOrderId(obj1.optString(AppConstant.VIEW_MY_ORDER_API_KEYS.OrderId.getKey()));
-                        OrderDate.setOrderDateTime(obj1.optString(AppConstant.VIEW_MY_ORDER_API_KEYS.OrderDateTime.getKey()));
-                        OrderDate.setOrderNote(obj1.optString(AppConstant.VIEW_MY_ORDER_API_KEYS.OrderNote.getKey()));
-                        OrderDate.setOrderNo(obj1.optString(AppConstant.VIEW_MY_ORDER_API_KEYS.OrderNo.getKey()));
-                        OrderDate.setOrderStatus(obj1.optString(AppConstant.VIEW_MY_ORDER_API_KEYS.OrderStatus.getKey()));
-                        OrderDate.setOrderStatusId(obj1.optString(AppConstant.VIEW_MY_ORDER_API_KEYS.OrderStatusId.getKey()));
-                        OrderDate.setDeliveryCharges(obj1.optString(AppConstant.VIEW_MY_ORDER_API_KEYS.DeliveryCharges.getKey()));
-                        OrderDate.setConfirmationNo(obj1.optString(AppConstant.VIEW_MY_ORDER_API_KEYS.ConfirmationNo.getKey()));
-                        OrderDate.setCouponCode(obj1.optString(AppConstant.VIEW_MY_ORDER_API_KEYS.CouponCode.getKey()));
-                        OrderDate.setCouponDiscountAmount(obj1.optString(AppConstant.VIEW_MY_ORDER_API_KEYS.CouponDiscountAmount.getKey()));
-                        OrderDate.setAdditionalDiscount(obj1.optString(AppConstant.VIEW_MY_ORDER_API_KEYS.AdditionalDiscount.getKey()));
-                        OrderDate.setPaymentStatus(obj1.optString(AppConstant.VIEW_MY_ORDER_API_KEYS.PaymentStatus.getKey()));
-                        OrderDate.setIsPickUp(obj1.optString(AppConstant.VIEW_MY_ORDER_API_KEYS.IsPickUp.getKey()));
-                        OrderDate.setTax(obj1.optString(AppConstant.VIEW_MY_ORDER_API_KEYS.Tax.getKey()));
+                        OrderDate.setOrderDate(itemJson.optString(AppConstant.VIEW_MY_ORDER_API_KEYS.OrderDate.getKey()));
+                        OrderDate.setOrderId(itemJson.optString(AppConstant.VIEW_MY_ORDER_API_KEYS.OrderId.getKey()));
+                        OrderDate.setOrderDateTime(itemJson.optString(AppConstant.VIEW_MY_ORDER_API_KEYS.OrderDateTime.getKey()));
+                        OrderDate.setOrderNote(itemJson.optString(AppConstant.VIEW_MY_ORDER_API_KEYS.OrderNote.getKey()));
+                        OrderDate.setOrderNo(itemJson.optString(AppConstant.VIEW_MY_ORDER_API_KEYS.OrderNo.getKey()));
+                        OrderDate.setOrderStatus(itemJson.optString(AppConstant.VIEW_MY_ORDER_API_KEYS.OrderStatus.getKey()));
+                        OrderDate.setOrderStatusId(itemJson.optString(AppConstant.VIEW_MY_ORDER_API_KEYS.OrderStatusId.getKey()));
+                        OrderDate.setDeliveryCharges(itemJson.optString(AppConstant.VIEW_MY_ORDER_API_KEYS.DeliveryCharges.getKey()));
+                        OrderDate.setConfirmationNo(itemJson.optString(AppConstant.VIEW_MY_ORDER_API_KEYS.ConfirmationNo.getKey()));
+                        OrderDate.setCouponCode(itemJson.optString(AppConstant.VIEW_MY_ORDER_API_KEYS.CouponCode.getKey()));
+                        OrderDate.setCouponDiscountAmount(itemJson.optString(AppConstant.VIEW_MY_ORDER_API_KEYS.CouponDiscountAmount.getKey()));
+                        OrderDate.setAdditionalDiscount(itemJson.optString(AppConstant.VIEW_MY_ORDER_API_KEYS.AdditionalDiscount.getKey()));
+                        OrderDate.setPaymentStatus(itemJson.optString(AppConstant.VIEW_MY_ORDER_API_KEYS.PaymentStatus.getKey()));
+                        OrderDate.setIsPickUp(itemJson.optString(AppConstant.VIEW_MY_ORDER_API_KEYS.IsPickUp.getKey()));
+                        OrderDate.setTax(itemJson.optString(AppConstant.VIEW_MY_ORDER_API_KEYS.Tax.getKey()));
 
-                        OrderDate.setIsCancellable(obj1.optString(AppConstant.VIEW_MY_ORDER_API_KEYS.isCancellable.getKey()));
+                        OrderDate.setIsCancellable(itemJson.optString(AppConstant.VIEW_MY_ORDER_API_KEYS.isCancellable.getKey()));
                         System.out.println("cancel" + OrderDate.isCancellable);
                         // From here to the end of the order loop, every parse sits inside the
                         // outer try, which catches Exception. The order is added to
@@ -1043,7 +1043,7 @@ public class APIResponseParser {
                         Float cuponDis = Float.parseFloat(OrderDate.getCouponDiscountAmount());
 
                         JSONArray jsonarrDetail;
-                        jsonarrDetail = Utility.getJsonArrayFromJsonObjectAtKey(AppConstant.VIEW_MY_ORDER_API_KEYS._clsOrderDetails.getKey(), obj1);
+                        jsonarrDetail = Utility.getJsonArrayFromJsonObjectAtKey(AppConstant.VIEW_MY_ORDER_API_KEYS._clsOrderDetails.getKey(), itemJson);
                         for (int j = 0; j < jsonarrDetail.length(); j++) {
                             JSONObject objdetail = jsonarrDetail.getJSONObject(j);
                             // ProductOrder is nested inside productCount and is created through
@@ -1080,17 +1080,17 @@ public class APIResponseParser {
 
 
                         deliveryCharges=Float.valueOf(Float.parseFloat(OrderDate.getDeliveryCharges()));
-                        OrderDate.setSubTotal(obj1.optString(AppConstant.VIEW_MY_ORDER_API_KEYS.SubTotal.getKey()));
+                        OrderDate.setSubTotal(itemJson.optString(AppConstant.VIEW_MY_ORDER_API_KEYS.SubTotal.getKey()));
                         // The rounded float is turned into a string by concatenation with "".
                         OrderDate.setOrderItemCost("" + Utility.round(OrderItemCost, 2));
-                        OrderDate.setClubPriceSaving(obj1.optString(AppConstant.VIEW_MY_ORDER_API_KEYS.ClubPriceSaving.getKey()));
-                        OrderDate.setOnsaleSaving(obj1.optString(AppConstant.VIEW_MY_ORDER_API_KEYS.OnsaleSaving.getKey()));
+                        OrderDate.setClubPriceSaving(itemJson.optString(AppConstant.VIEW_MY_ORDER_API_KEYS.ClubPriceSaving.getKey()));
+                        OrderDate.setOnsaleSaving(itemJson.optString(AppConstant.VIEW_MY_ORDER_API_KEYS.OnsaleSaving.getKey()));
                         // Tax and driver tip are reparsed and rounded to two places, while
                         // SubTotal and OrderTotal above and below are copied as the server sent
                         // them.
-                        OrderDate.setOrderTax("" + Utility.round(Float.parseFloat(obj1.optString(AppConstant.VIEW_MY_ORDER_API_KEYS.Tax.getKey())), 2));
-                        OrderDate.setTipsForDriver("" + Utility.round(Float.parseFloat(obj1.optString(AppConstant.VIEW_MY_ORDER_API_KEYS.TipsForDriver.getKey())), 2));
-                        OrderDate.setOrderTotal(obj1.optString(AppConstant.VIEW_MY_ORDER_API_KEYS.OrderTotal.getKey()));
+                        OrderDate.setOrderTax("" + Utility.round(Float.parseFloat(itemJson.optString(AppConstant.VIEW_MY_ORDER_API_KEYS.Tax.getKey())), 2));
+                        OrderDate.setTipsForDriver("" + Utility.round(Float.parseFloat(itemJson.optString(AppConstant.VIEW_MY_ORDER_API_KEYS.TipsForDriver.getKey())), 2));
+                        OrderDate.setOrderTotal(itemJson.optString(AppConstant.VIEW_MY_ORDER_API_KEYS.OrderTotal.getKey()));
 
                         model.productCountList.add(OrderDate);
                     }
@@ -1128,24 +1128,24 @@ public class APIResponseParser {
                 try {
                     // GetBeer is created through the model instance because it is an inner class.
                     for (int i = 0; i < jsonarr.length(); i++) {
-                        JSONObject obj1 = jsonarr.getJSONObject(i);
+                        JSONObject itemJson = jsonarr.getJSONObject(i);
                         ProductModel.GetBeer dealObj = model.new GetBeer();
 
-                        dealObj.setProductID(obj1.optString(AppConstant.SERACH_BEER_API_KEYS.ProductID.getKey()));
-                        dealObj.setProductImg(obj1.optString(AppConstant.SERACH_BEER_API_KEYS.ProductImage.getKey()));
+                        dealObj.setProductID(itemJson.optString(AppConstant.SERACH_BEER_API_KEYS.ProductID.getKey()));
+                        dealObj.setProductImg(itemJson.optString(AppConstant.SERACH_BEER_API_KEYS.ProductImage.getKey()));
                         // The image is read from two keys. ProductImg replaces the ProductImage
                         // value set just above only when it is non-empty; otherwise the
                         // ProductImage value stays, even if it is empty too.
-                        if (obj1.optString(AppConstant.SERACH_BEER_API_KEYS.ProductImg.getKey()) != null && !obj1.optString(AppConstant.SERACH_BEER_API_KEYS.ProductImg.getKey()).isEmpty()) {
-                            dealObj.setProductImg(obj1.optString(AppConstant.SERACH_BEER_API_KEYS.ProductImg.getKey()));
+                        if (itemJson.optString(AppConstant.SERACH_BEER_API_KEYS.ProductImg.getKey()) != null && !itemJson.optString(AppConstant.SERACH_BEER_API_KEYS.ProductImg.getKey()).isEmpty()) {
+                            dealObj.setProductImg(itemJson.optString(AppConstant.SERACH_BEER_API_KEYS.ProductImg.getKey()));
                         }
-                        dealObj.setProductName(obj1.optString(AppConstant.SERACH_BEER_API_KEYS.ProductName.getKey()));
-                        dealObj.setProductPrice(obj1.optString(AppConstant.SERACH_BEER_API_KEYS.ProductPrice.getKey()));
-                        dealObj.setProductSalePrice(obj1.optString(AppConstant.SERACH_BEER_API_KEYS.ProductSalePrice.getKey()));
-                        dealObj.setProductID(obj1.optString(AppConstant.SERACH_BEER_API_KEYS.ProductID.getKey()));
-                        dealObj.setProductSize(obj1.optString(AppConstant.SERACH_BEER_API_KEYS.ProductSize.getKey()));
-                        dealObj.setProductTax(obj1.optString(AppConstant.SERACH_BEER_API_KEYS.ProductTax.getKey()));
-                        dealObj.setQuantity(obj1.optString(AppConstant.SERACH_BEER_API_KEYS.Quantity.getKey()));
+                        dealObj.setProductName(itemJson.optString(AppConstant.SERACH_BEER_API_KEYS.ProductName.getKey()));
+                        dealObj.setProductPrice(itemJson.optString(AppConstant.SERACH_BEER_API_KEYS.ProductPrice.getKey()));
+                        dealObj.setProductSalePrice(itemJson.optString(AppConstant.SERACH_BEER_API_KEYS.ProductSalePrice.getKey()));
+                        dealObj.setProductID(itemJson.optString(AppConstant.SERACH_BEER_API_KEYS.ProductID.getKey()));
+                        dealObj.setProductSize(itemJson.optString(AppConstant.SERACH_BEER_API_KEYS.ProductSize.getKey()));
+                        dealObj.setProductTax(itemJson.optString(AppConstant.SERACH_BEER_API_KEYS.ProductTax.getKey()));
+                        dealObj.setQuantity(itemJson.optString(AppConstant.SERACH_BEER_API_KEYS.Quantity.getKey()));
                         dealObj.setQuantityPlaced("1");
                         // Stock status comes only from the quantity text: exactly "0" gives status
                         // "0", and any other non-empty value gives "1". An empty quantity also
@@ -1157,7 +1157,7 @@ public class APIResponseParser {
                         else
                             dealObj.setProductStatus("1");
 
-                        dealObj.setIsFavorite(obj1.optString(AppConstant.SERACH_BEER_API_KEYS.IsFavorite.getKey()));
+                        dealObj.setIsFavorite(itemJson.optString(AppConstant.SERACH_BEER_API_KEYS.IsFavorite.getKey()));
                         // The server sends favorite state as "0" or "1", and callers of this
                         // parser see "false" or "true". Any other value, including an empty
                         // string, is kept unchanged, so downstream code must not assume only two
@@ -1171,8 +1171,8 @@ public class APIResponseParser {
                         // "1"; cart state is not taken from the server.
                         dealObj.setisShoppingCart("false");
                         dealObj.setQuantityPlaced("1");
-                        dealObj.setRating(obj1.optString(AppConstant.SERACH_BEER_API_KEYS.Rating.getKey()));
-                        dealObj.setProductClubPrice(obj1.optString(AppConstant.SERACH_BEER_API_KEYS.ProductClubPrice.getKey()));
+                        dealObj.setRating(itemJson.optString(AppConstant.SERACH_BEER_API_KEYS.Rating.getKey()));
+                        dealObj.setProductClubPrice(itemJson.optString(AppConstant.SERACH_BEER_API_KEYS.ProductClubPrice.getKey()));
 
 
                         model.GetBeerList.add(dealObj);
@@ -1207,28 +1207,28 @@ public class APIResponseParser {
                 // GetDealsList.
                 try {
                     for (int i = 0; i < jsonarr.length(); i++) {
-                        JSONObject obj1 = jsonarr.getJSONObject(i);
+                        JSONObject itemJson = jsonarr.getJSONObject(i);
                         // GetDeals is created through the model instance because it is an inner
                         // class.
                         ProductModel.GetDeals dealObj = model.new GetDeals();
 
-                        dealObj.setProductID(obj1.optString(AppConstant.DEAL_API_KEYS.ProductID.getKey()));
-                        dealObj.setRowNumber(obj1.optString(AppConstant.DEAL_API_KEYS.RowNumber.getKey()));
-                        dealObj.setTotalRecords(obj1.optString(AppConstant.DEAL_API_KEYS.TotalRecords.getKey()));
-                        dealObj.setProductDealId(obj1.optString(AppConstant.DEAL_API_KEYS.ProductDealId.getKey()));
-                        dealObj.setProductID(obj1.optString(AppConstant.DEAL_API_KEYS.ProductID.getKey()));
-                        dealObj.setProductName(obj1.optString(AppConstant.DEAL_API_KEYS.ProductName.getKey()));
-                        dealObj.setProductImg(obj1.optString(AppConstant.DEAL_API_KEYS.ProductImageDeal.getKey()));
-                        dealObj.setProductUPC(obj1.optString(AppConstant.DEAL_API_KEYS.ProductUPC.getKey()));
-                        dealObj.setProductPrice(obj1.optString(AppConstant.DEAL_API_KEYS.ProductPrice.getKey()));
-                        dealObj.setProductSalePrice(obj1.optString(AppConstant.DEAL_API_KEYS.ProductSalePrice.getKey()));
-                        dealObj.setProductTax(obj1.optString(AppConstant.DEAL_API_KEYS.ProductTax.getKey()));
-                        dealObj.setProductDealStartDate(obj1.optString(AppConstant.DEAL_API_KEYS.ProductDealStartDate.getKey()));
-                        dealObj.setProductDealEndDate(obj1.optString(AppConstant.DEAL_API_KEYS.ProductDealEndDate.getKey()));
-                        dealObj.setQuantity(obj1.optString(AppConstant.DEAL_API_KEYS.Quantity.getKey()));
-                        dealObj.setProductSize(obj1.optString(AppConstant.DEAL_API_KEYS.ProductSize.getKey()));
-                        dealObj.setProductStatus(obj1.optString(AppConstant.DEAL_API_KEYS.ProductStatus.getKey()));
-                        dealObj.setIsFavorite(obj1.optString(AppConstant.DEAL_API_KEYS.IsFavorite.getKey()));
+                        dealObj.setProductID(itemJson.optString(AppConstant.DEAL_API_KEYS.ProductID.getKey()));
+                        dealObj.setRowNumber(itemJson.optString(AppConstant.DEAL_API_KEYS.RowNumber.getKey()));
+                        dealObj.setTotalRecords(itemJson.optString(AppConstant.DEAL_API_KEYS.TotalRecords.getKey()));
+                        dealObj.setProductDealId(itemJson.optString(AppConstant.DEAL_API_KEYS.ProductDealId.getKey()));
+                        dealObj.setProductID(itemJson.optString(AppConstant.DEAL_API_KEYS.ProductID.getKey()));
+                        dealObj.setProductName(itemJson.optString(AppConstant.DEAL_API_KEYS.ProductName.getKey()));
+                        dealObj.setProductImg(itemJson.optString(AppConstant.DEAL_API_KEYS.ProductImageDeal.getKey()));
+                        dealObj.setProductUPC(itemJson.optString(AppConstant.DEAL_API_KEYS.ProductUPC.getKey()));
+                        dealObj.setProductPrice(itemJson.optString(AppConstant.DEAL_API_KEYS.ProductPrice.getKey()));
+                        dealObj.setProductSalePrice(itemJson.optString(AppConstant.DEAL_API_KEYS.ProductSalePrice.getKey()));
+                        dealObj.setProductTax(itemJson.optString(AppConstant.DEAL_API_KEYS.ProductTax.getKey()));
+                        dealObj.setProductDealStartDate(itemJson.optString(AppConstant.DEAL_API_KEYS.ProductDealStartDate.getKey()));
+                        dealObj.setProductDealEndDate(itemJson.optString(AppConstant.DEAL_API_KEYS.ProductDealEndDate.getKey()));
+                        dealObj.setQuantity(itemJson.optString(AppConstant.DEAL_API_KEYS.Quantity.getKey()));
+                        dealObj.setProductSize(itemJson.optString(AppConstant.DEAL_API_KEYS.ProductSize.getKey()));
+                        dealObj.setProductStatus(itemJson.optString(AppConstant.DEAL_API_KEYS.ProductStatus.getKey()));
+                        dealObj.setIsFavorite(itemJson.optString(AppConstant.DEAL_API_KEYS.IsFavorite.getKey()));
                         dealObj.setisShoppingCart("false");
                         dealObj.setQuantityPlaced("1");
                         model.GetDealsList.add(dealObj);
@@ -1261,21 +1261,21 @@ public class APIResponseParser {
 
                 try {
                     for (int i = 0; i < jsonarr.length(); i++) {
-                        JSONObject obj1 = jsonarr.getJSONObject(i);
+                        JSONObject itemJson = jsonarr.getJSONObject(i);
                         // GetFav is created through the model instance because it is an inner
                         // class.
                         ProductModel.GetFav dealObj = model.new GetFav();
 
-                        dealObj.setProductID(obj1.optString(AppConstant.DEAL_API_KEYS.ProductID.getKey()));
-                        dealObj.setProductImg(obj1.optString(AppConstant.DEAL_API_KEYS.ProductImage.getKey()));
-                        dealObj.setProductName(obj1.optString(AppConstant.DEAL_API_KEYS.ProductName.getKey()));
-                        dealObj.setProductPrice(obj1.optString(AppConstant.DEAL_API_KEYS.ProductPrice.getKey()));
-                        dealObj.setProductSalePrice(obj1.optString(AppConstant.DEAL_API_KEYS.ProductSalePrice.getKey()));
-                        dealObj.setProductID(obj1.optString(AppConstant.DEAL_API_KEYS.ProductID.getKey()));
-                        dealObj.setProductSize(obj1.optString(AppConstant.DEAL_API_KEYS.ProductSize.getKey()));
-                        dealObj.setProductStatus(obj1.optString(AppConstant.DEAL_API_KEYS.ProductStatus.getKey()));
-                        dealObj.setProductTax(obj1.optString(AppConstant.DEAL_API_KEYS.ProductTax.getKey()));
-                        dealObj.setQuantity(obj1.optString(AppConstant.DEAL_API_KEYS.Quantity.getKey()));
+                        dealObj.setProductID(itemJson.optString(AppConstant.DEAL_API_KEYS.ProductID.getKey()));
+                        dealObj.setProductImg(itemJson.optString(AppConstant.DEAL_API_KEYS.ProductImage.getKey()));
+                        dealObj.setProductName(itemJson.optString(AppConstant.DEAL_API_KEYS.ProductName.getKey()));
+                        dealObj.setProductPrice(itemJson.optString(AppConstant.DEAL_API_KEYS.ProductPrice.getKey()));
+                        dealObj.setProductSalePrice(itemJson.optString(AppConstant.DEAL_API_KEYS.ProductSalePrice.getKey()));
+                        dealObj.setProductID(itemJson.optString(AppConstant.DEAL_API_KEYS.ProductID.getKey()));
+                        dealObj.setProductSize(itemJson.optString(AppConstant.DEAL_API_KEYS.ProductSize.getKey()));
+                        dealObj.setProductStatus(itemJson.optString(AppConstant.DEAL_API_KEYS.ProductStatus.getKey()));
+                        dealObj.setProductTax(itemJson.optString(AppConstant.DEAL_API_KEYS.ProductTax.getKey()));
+                        dealObj.setQuantity(itemJson.optString(AppConstant.DEAL_API_KEYS.Quantity.getKey()));
                         dealObj.setisShoppingCart("false");
                         // Every entry from this response is marked as a favorite, whatever the
                         // server sends for it.
@@ -1560,9 +1560,9 @@ public class APIResponseParser {
                 jsonArray = Utility.getJsonArrayFromJsonObjectAtKey(AppConstant.EVENT_API_KEYS.PRODUCTCOUNT.getKey(), (JSONObject) obj);
 
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    JSONObject josbj = null;
+                    JSONObject itemJson = null;
                     try {
-                        josbj = jsonArray.getJSONObject(i);
+                        itemJson = jsonArray.getJSONObject(i);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -1572,21 +1572,21 @@ public class APIResponseParser {
                     EventPromotionModel.GetEventList eventObj = eventPromotionModel.new GetEventList();
 
 
-                    eventObj.setEventId(josbj.optString(AppConstant.EVENT_API_KEYS.EventId.getKey()));
-                    eventObj.setEventImage(josbj.optString(AppConstant.EVENT_API_KEYS.EventImage.getKey()));
-                    eventObj.setEventName(josbj.optString(AppConstant.EVENT_API_KEYS.EventName.getKey()));
+                    eventObj.setEventId(itemJson.optString(AppConstant.EVENT_API_KEYS.EventId.getKey()));
+                    eventObj.setEventImage(itemJson.optString(AppConstant.EVENT_API_KEYS.EventImage.getKey()));
+                    eventObj.setEventName(itemJson.optString(AppConstant.EVENT_API_KEYS.EventName.getKey()));
                     // Event dates go through Utility.parseDateToMM_ddyyyy, so the list holds
                     // reformatted dates, not the server text. This is a different formatter from
                     // the one used in parseEventDescResponse.
-                    eventObj.setEventStartDt(Utility.parseDateToMM_ddyyyy(josbj.optString(AppConstant.EVENT_API_KEYS.EventStartDt.getKey())));
-                    eventObj.setEventEndDt(Utility.parseDateToMM_ddyyyy(josbj.optString(AppConstant.EVENT_API_KEYS.EventEndDt.getKey())));
-                    eventObj.setEventPrice(josbj.optString(AppConstant.EVENT_API_KEYS.EventPrice.getKey()));
+                    eventObj.setEventStartDt(Utility.parseDateToMM_ddyyyy(itemJson.optString(AppConstant.EVENT_API_KEYS.EventStartDt.getKey())));
+                    eventObj.setEventEndDt(Utility.parseDateToMM_ddyyyy(itemJson.optString(AppConstant.EVENT_API_KEYS.EventEndDt.getKey())));
+                    eventObj.setEventPrice(itemJson.optString(AppConstant.EVENT_API_KEYS.EventPrice.getKey()));
 
-                    eventObj.setEventImageLarge(josbj.optString(AppConstant.EVENT_API_KEYS.EventLargeImage.getKey()));
+                    eventObj.setEventImageLarge(itemJson.optString(AppConstant.EVENT_API_KEYS.EventLargeImage.getKey()));
 
-                    eventObj.setEventStartTime(josbj.optString(AppConstant.EVENT_API_KEYS.EventStartTime.getKey()));
-                    eventObj.setEventEndTime(josbj.optString(AppConstant.EVENT_API_KEYS.EventEndTime.getKey()));
-                    eventObj.setTotalNotificationCount(josbj.optString(AppConstant.EVENT_API_KEYS.TotalNotificationCount.getKey()));
+                    eventObj.setEventStartTime(itemJson.optString(AppConstant.EVENT_API_KEYS.EventStartTime.getKey()));
+                    eventObj.setEventEndTime(itemJson.optString(AppConstant.EVENT_API_KEYS.EventEndTime.getKey()));
+                    eventObj.setTotalNotificationCount(itemJson.optString(AppConstant.EVENT_API_KEYS.TotalNotificationCount.getKey()));
 
 
                     eventPromotionModel.GetEventListArray.add(eventObj);
