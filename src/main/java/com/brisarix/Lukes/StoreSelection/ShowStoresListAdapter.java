@@ -28,10 +28,10 @@ import java.util.List;
 public class ShowStoresListAdapter extends BaseAdapter {
 
     Context context;
-    StoreBranchHolder bankHolder;
+    StoreBranchHolder storeBranchHolder;
     LayoutInflater layoutInflater;
     List<StoreBranch> stores = new ArrayList<>();
-    StoreBranchNameFilter bankNameFilter;
+    StoreBranchNameFilter storeNameFilter;
     String PrevStoreDetails;
     StoreBranch selectedStore;
     private SharedPreferences sharedPres;
@@ -40,8 +40,8 @@ public class ShowStoresListAdapter extends BaseAdapter {
      * Keeps a reference to the caller's list rather than a copy, and filtering later points stores
      * at the filtered list.
      */
-    public ShowStoresListAdapter(List<StoreBranch> _bankList, Context context) {
-        this.stores = _bankList;
+    public ShowStoresListAdapter(List<StoreBranch> storeBranches, Context context) {
+        this.stores = storeBranches;
         this.context = context;
     }
 
@@ -69,10 +69,10 @@ public class ShowStoresListAdapter extends BaseAdapter {
         // state carries over.
         convertView = layoutInflater.inflate(R.layout.bank, parent, false);
         Utility.setDrawable(context, R.drawable.check_mark, AppConstant.themeColor);
-        bankHolder = new StoreBranchHolder();
+        storeBranchHolder = new StoreBranchHolder();
         RelativeLayout relSingleTextView = (RelativeLayout) convertView.findViewById(R.id.relSingleTextView);
-        bankHolder.txtStoreBranchName = (TextView) convertView.findViewById(R.id.txtBankName);
-        bankHolder.selectedImgStat = (ImageView) convertView.findViewById(R.id.imgSelectedStatus);
+        storeBranchHolder.txtStoreBranchName = (TextView) convertView.findViewById(R.id.txtBankName);
+        storeBranchHolder.selectedImgStat = (ImageView) convertView.findViewById(R.id.imgSelectedStatus);
         final StoreBranch bank = stores.get(position);
         String StoreDetails = sharedPres.getString(LocalData.SHARED_PREF_SELECTED_STORE_DETAILS, null);
         // With no saved selection, getString returns null and Gson returns null for null input, so
@@ -86,25 +86,25 @@ public class ShowStoresListAdapter extends BaseAdapter {
 
             // Mark the currently selected store and make its row non-clickable
             if (currentid.equalsIgnoreCase(rowStoreId)) {
-                bankHolder.selectedImgStat.setVisibility(View.VISIBLE);
+                storeBranchHolder.selectedImgStat.setVisibility(View.VISIBLE);
                 relSingleTextView.setClickable(false);
             }
         }
-        bankHolder.txtStoreBranchName.setText(bank.getLocation());
-        bankHolder.txtStoreBranchName.setGravity(Gravity.CENTER);
+        storeBranchHolder.txtStoreBranchName.setText(bank.getLocation());
+        storeBranchHolder.txtStoreBranchName.setGravity(Gravity.CENTER);
         return convertView;
     }
 
     /**
-     * Points the adapter at _bankList before returning the filter, so the next filter() runs over
+     * Points the adapter at storeBranches before returning the filter, so the next filter() runs over
      * that list; one filter instance is created and then reused.
      */
-    public Filter getFilter(List<StoreBranch> _bankList) {
-        if (bankNameFilter == null) {
-            bankNameFilter = new StoreBranchNameFilter();
+    public Filter getFilter(List<StoreBranch> storeBranches) {
+        if (storeNameFilter == null) {
+            storeNameFilter = new StoreBranchNameFilter();
         }
-        this.stores = _bankList;
-        return bankNameFilter;
+        this.stores = storeBranches;
+        return storeNameFilter;
     }
 
     private class StoreBranchHolder {
@@ -122,14 +122,14 @@ public class ShowStoresListAdapter extends BaseAdapter {
             // A null or empty constraint returns the whole current list; otherwise this is a
             // case-insensitive prefix match on the store name, not the location shown in the row.
             if (constraint != null && constraint.length() != 0) {
-                List<StoreBranch> nPlanetList = new ArrayList<>();
+                List<StoreBranch> matchingStores = new ArrayList<>();
                 for (StoreBranch p : stores) {
                     if (p.getStoreName().toUpperCase().startsWith(constraint.toString().toUpperCase())) {
-                        nPlanetList.add(p);
+                        matchingStores.add(p);
                     }
                 }
-                results.values = nPlanetList;
-                results.count = nPlanetList.size();
+                results.values = matchingStores;
+                results.count = matchingStores.size();
             } else {
                 results.values = stores;
                 results.count = stores.size();
