@@ -216,8 +216,8 @@ public class LoginActivity extends AppCompatActivity implements Observer, View.O
         Utility.setXmlDrawable(this, R.drawable.roundedshape, R.id.rounded_shape_top_red, AppConstant.themeColor_parsed);
 
         ViewGroup header = (ViewGroup) inflater.inflate(R.layout.popup_header, storesListView, false);
-        TextView kk = (TextView) header.findViewById(R.id.store_HeaderText);
-        kk.setTextColor(AppConstant.mainTextColor_parsed);
+        TextView storeHeaderText = (TextView) header.findViewById(R.id.store_HeaderText);
+        storeHeaderText.setTextColor(AppConstant.mainTextColor_parsed);
         storesListView.addHeaderView(header, null, false);
         storeListDismiss = (Button) header.findViewById(R.id.storeLocPopuplicBtnDismiss);
 

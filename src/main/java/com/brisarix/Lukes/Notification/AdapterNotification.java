@@ -121,15 +121,15 @@ public class AdapterNotification extends BaseAdapter
 	private void setData(int position, ViewHolder holder, Notification model)
 	{
 		holder.dummyText.setText(model.getMessage());
-		String dd = "<html> <head></head> <body style='text-align:justify;color:black;'>";
+		String htmlHead = "<html> <head></head> <body style='text-align:justify;color:black;'>";
 		
 		// The message is HTML-escaped first so that characters like < show as text, and newlines
 		// become <br />. For example, "a < b\nc" becomes "a &lt; b<br />c". getMessage() must be
 		// non-null.
 		String data =  TextUtils.htmlEncode(model.getMessage().trim()).replace("\n", "<br />").trim();
-		String dtt = dd+data+"</body></html>";
+		String html = htmlHead+data+"</body></html>";
 		
-		holder.notificationText.loadDataWithBaseURL(null, dtt, "text/html", "utf-8", null);
+		holder.notificationText.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
 		holder.notificationDate.setText(model.getDate());
 
 	}

@@ -25,7 +25,6 @@ import com.brisarix.Lukes.Model.NotificationCategorySaveModel;
 import com.brisarix.Lukes.Observer.NotificationCategoryObserver;
 import com.brisarix.Lukes.Observer.NotificationCategorySaveObserver;
 import com.brisarix.Lukes.Observer.NotificationCategorySelectObserver;
-import com.brisarix.Lukes.Projo.StoreSettingsProjo.StoreCategory;
 import com.brisarix.Lukes.R;
 import com.brisarix.Lukes.Utility.Utility;
 import com.google.gson.Gson;
@@ -308,7 +307,7 @@ public class FragmentNotification extends Fragment implements Observer
         Log.d("SELECTED STORE DETAILS", new Gson().toJson(AppConstant.SelectedStore));
         if(AppConstant.SelectedStore != null) {
             if(AppConstant.SelectedStore.getStoreCategories().size() > 0) {
-                if(((StoreCategory) AppConstant.SelectedStore.getStoreCategories().get(0)).getCategoryName().equalsIgnoreCase("beer")) {
+                if(AppConstant.SelectedStore.getStoreCategories().get(0).getCategoryName().equalsIgnoreCase("beer")) {
                     isBeerAvailable = true;
                 }
             }
@@ -439,7 +438,7 @@ public class FragmentNotification extends Fragment implements Observer
             Toast.makeText(getActivity(), "Internet connection is required.", Toast.LENGTH_LONG).show();
         } else
         {
-            NotificationCategoryModel categoryModel = getContactStatus();
+            NotificationCategoryModel categoryModel = getCategoryModel();
             APIManager.getSharedInstance().makeNOtificationCatAPIRequest(getActivity(), categoryModel, true);
         }
 
@@ -447,10 +446,9 @@ public class FragmentNotification extends Fragment implements Observer
     /**
      * Returns an empty model; the category list request sends no fields.
      */
-    private NotificationCategoryModel getContactStatus()
+    private NotificationCategoryModel getCategoryModel()
     {
-        NotificationCategoryModel model = new NotificationCategoryModel();
-        return model;
+        return new NotificationCategoryModel();
     }
     public void deleteObserver()
     {

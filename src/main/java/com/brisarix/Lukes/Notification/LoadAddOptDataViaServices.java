@@ -58,16 +58,14 @@ public class LoadAddOptDataViaServices extends Service implements Observer {
             Toast.makeText(this, "Internet connection is required.", Toast.LENGTH_LONG).show();
         }
         else {
-            NotificationCategoryModel notificationStatusModel = getContactStatus() ;
-            APIManager.getSharedInstance().makeNOtificationCatAPIRequest(this,notificationStatusModel,false);
+            NotificationCategoryModel categoryModel = getCategoryModel() ;
+            APIManager.getSharedInstance().makeNOtificationCatAPIRequest(this,categoryModel,false);
         }
     }
 
-    private NotificationCategoryModel getContactStatus()
+    private NotificationCategoryModel getCategoryModel()
     {
-        NotificationCategoryModel model = new NotificationCategoryModel();
-
-        return model ;
+        return new NotificationCategoryModel();
     }
 
     public void deleteObserver() {

@@ -1,5 +1,6 @@
 package com.brisarix.Lukes.Refer;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ContentResolver;
 import android.content.Context;
@@ -120,9 +121,9 @@ public class FragmentContactsList extends Fragment implements Observer {
         try {
             // mCloseButton is a private SearchView field read by reflection. If the lookup fails,
             // the exception is swallowed and the stock close button is left unchanged.
-            Field systemUIService = SearchView.class.getDeclaredField("mCloseButton");
-            systemUIService.setAccessible(true);
-            ImageView mSearchCloseButton = (ImageView) systemUIService.get(search);
+            Field closeButtonField = SearchView.class.getDeclaredField("mCloseButton");
+            closeButtonField.setAccessible(true);
+            ImageView mSearchCloseButton = (ImageView) closeButtonField.get(search);
             mSearchCloseButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -229,7 +230,7 @@ public class FragmentContactsList extends Fragment implements Observer {
 
         // Request code 100 pairs this with the SMS intent started in shareUsingSms. The value 0 is
         // Activity.RESULT_CANCELED, and the invite is recorded only for that result.
-        if(requestCode==100&&resultCode==0){
+        if(requestCode==100&&resultCode==Activity.RESULT_CANCELED){
             makeCallToInsertUserInvite("" + toNumbers);
         }
         super.onActivityResult(requestCode, resultCode, data);

@@ -21,7 +21,7 @@ import java.util.Locale;
  */
 public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapter.ViewHolder> {
     public List<InviteFriendsProjo> _data;
-    View vv;
+    View lastClickedRow;
     InviteFriendsProjo list;
     private LayoutInflater layoutInflater;
     private ArrayList<InviteFriendsProjo> arraylist;
@@ -41,8 +41,7 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapter.ViewHo
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = layoutInflater.inflate(R.layout.rewards_contactlist_row, parent, false);
-        ViewHolder viewHolder = new ViewHolder(v);
-        return viewHolder;
+        return new ViewHolder(v);
     }
 
     @Override
@@ -70,7 +69,7 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapter.ViewHo
             public void onClick(View v) {
                 // Toggles by reading the icon's visibility and writes the new state back to the
                 // item.
-                vv = v;
+                lastClickedRow = v;
 
                 if (v.findViewById(R.id.selected_image).getVisibility() == View.VISIBLE) {
                     v.findViewById(R.id.selected_image).setVisibility(View.INVISIBLE);

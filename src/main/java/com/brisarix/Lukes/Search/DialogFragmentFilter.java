@@ -396,71 +396,71 @@ public class DialogFragmentFilter extends AppCompatDialogFragment {
         if (group_names != null && group_names.length > 0) {
             for (String group_name : group_names) {
                 if (group_name.equalsIgnoreCase("Type")) {
-                    Group gru = new Group();
-                    gru.setName(group_name);
+                    Group group = new Group();
+                    group.setName(group_name);
                     ArrayList<Child> ch_list = new ArrayList<Child>();
                     for (int j = 0; j < Connection.types.size(); j++) {
                         Child ch = new Child();
                         ch.setName(Connection.types.get(j).toString());
                         ch_list.add(ch);
                     }
-                    gru.setItems(ch_list);
-                    list.add(gru);
+                    group.setItems(ch_list);
+                    list.add(group);
                 } else if (group_name.equalsIgnoreCase("Size")) {
-                    Group gru = new Group();
-                    gru.setName(group_name);
+                    Group group = new Group();
+                    group.setName(group_name);
                     ArrayList<Child> ch_list = new ArrayList<Child>();
                     for (int j = 0; j < Connection.sizes.size(); j++) {
                         Child ch = new Child();
                         ch.setName(Connection.sizes.get(j).toString());
                         ch_list.add(ch);
                     }
-                    gru.setItems(ch_list);
-                    list.add(gru);
+                    group.setItems(ch_list);
+                    list.add(group);
                 } else if (group_name.equalsIgnoreCase("Price Range")) {
-                    Group gru = new Group();
-                    gru.setName(group_name);
+                    Group group = new Group();
+                    group.setName(group_name);
                     ArrayList<Child> ch_list = new ArrayList<Child>();
                     for (int j = 0; j < Connection.ranges.size(); j++) {
                         Child ch = new Child();
                         ch.setName(Connection.ranges.get(j).toString());
                         ch_list.add(ch);
                     }
-                    gru.setItems(ch_list);
-                    list.add(gru);
+                    group.setItems(ch_list);
+                    list.add(group);
                 } else if (group_name.equalsIgnoreCase("Varietal")) {
-                    Group gru = new Group();
-                    gru.setName(group_name);
+                    Group group = new Group();
+                    group.setName(group_name);
                     ArrayList<Child> ch_list = new ArrayList<Child>();
                     for (int j = 0; j < Connection.subtypes.size(); j++) {
                         Child ch = new Child();
                         ch.setName(Connection.subtypes.get(j).toString());
                         ch_list.add(ch);
                     }
-                    gru.setItems(ch_list);
-                    list.add(gru);
+                    group.setItems(ch_list);
+                    list.add(group);
                 } else if (group_name.equalsIgnoreCase("Country")) {
-                    Group gru = new Group();
-                    gru.setName(group_name);
+                    Group group = new Group();
+                    group.setName(group_name);
                     ArrayList<Child> ch_list = new ArrayList<Child>();
                     for (int j = 0; j < Connection.countries.size(); j++) {
                         Child ch = new Child();
                         ch.setName(Connection.countries.get(j).toString());
                         ch_list.add(ch);
                     }
-                    gru.setItems(ch_list);
-                    list.add(gru);
+                    group.setItems(ch_list);
+                    list.add(group);
                 } else if (group_name.equalsIgnoreCase("Region")) {
-                    Group gru = new Group();
-                    gru.setName(group_name);
+                    Group group = new Group();
+                    group.setName(group_name);
                     ArrayList<Child> ch_list = new ArrayList<Child>();
                     for (int j = 0; j < Connection.region.size(); j++) {
                         Child ch = new Child();
                         ch.setName(Connection.region.get(j).toString());
                         ch_list.add(ch);
                     }
-                    gru.setItems(ch_list);
-                    list.add(gru);
+                    group.setItems(ch_list);
+                    list.add(group);
                 }
             }
         } else {

@@ -693,7 +693,7 @@ public class FragmentShoppingCart extends Fragment implements Observer {
             GetDiscountsListProjo objdata = ((GetDiscountsListProjo) data);
             ArrayList<String> DiscDescList = new ArrayList<>();
             ArrayList<BigDecimal> DiscList = new ArrayList<>();
-            int lI=0;
+            int taxIndex=0;
             String[] Taxs = AppConstant.ProductTaxs.split(",");
 
             BigDecimal TaxValue = new BigDecimal(0);
@@ -718,10 +718,10 @@ public class FragmentShoppingCart extends Fragment implements Observer {
                         discountProjo.setAvailableQuantity(0);
                         BigDecimal productWiseTax = new BigDecimal(0);
                         // Taxs holds the comma-joined tax rates built from the cart in cart order,
-                        // and lI walks it by position. Each response entry therefore takes its
+                        // and taxIndex walks it by position. Each response entry therefore takes its
                         // rate by index, which relies on the response listing products in the same
                         // order as the ProductIds that were sent.
-                        Double taxProduct = Double.parseDouble(Taxs[lI]);
+                        Double taxProduct = Double.parseDouble(Taxs[taxIndex]);
 
                         // A product with neither a club nor a sale price is taxed on its list
                         // price and may carry a percentage discount code. Otherwise the club price
@@ -753,9 +753,9 @@ public class FragmentShoppingCart extends Fragment implements Observer {
                         }
                         TaxValue = TaxValue.add(productWiseTax);
 
-                        Log.d("Product Wise Tax " + lI, "" + productWiseTax.floatValue());
-                        Log.d("TOTAL  Tax " + lI, "" + TaxValue.floatValue());
-                        lI = lI + 1;
+                        Log.d("Product Wise Tax " + taxIndex, "" + productWiseTax.floatValue());
+                        Log.d("TOTAL  Tax " + taxIndex, "" + TaxValue.floatValue());
+                        taxIndex = taxIndex + 1;
                     }
 
 

@@ -83,7 +83,7 @@ public class AdapterExpandList extends BaseExpandableListAdapter {
     int selectPos;
     ViewMyOrderModel model;
     LocationMap locationMap;
-    Button reimg;
+    Button reorderButton;
     private Context context;
     private android.app.Activity activity;
     GetMoreData getMoreData;
@@ -351,13 +351,13 @@ public class AdapterExpandList extends BaseExpandableListAdapter {
             }
         });
 
-        reimg = (Button) convertView.findViewById(R.id.reorder);
-        reimg.setBackgroundResource(0);
-        reimg.setBackgroundDrawable(Utility.setXmlDrawable(context, R.drawable.button,
+        reorderButton = (Button) convertView.findViewById(R.id.reorder);
+        reorderButton.setBackgroundResource(0);
+        reorderButton.setBackgroundDrawable(Utility.setXmlDrawable(context, R.drawable.button,
                 R.id.button_shape_solid, AppConstant.themeColor_parsed));
-        reimg.setTextColor(AppConstant.mainTextColor_parsed);
-        reimg.setPadding(5, 5, 20, 5);
-        reimg.setOnClickListener(new OnClickListener() {
+        reorderButton.setTextColor(AppConstant.mainTextColor_parsed);
+        reorderButton.setPadding(5, 5, 20, 5);
+        reorderButton.setOnClickListener(new OnClickListener() {
             String ProductIds = "";
             String ProductQuantities = "";
 

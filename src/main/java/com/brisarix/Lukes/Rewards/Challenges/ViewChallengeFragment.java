@@ -90,8 +90,7 @@ public class ViewChallengeFragment extends Fragment implements Observer {
     GetReferralInfoProjo getReferralInfoProjo;
 
     public static ViewChallengeFragment newInstance() {
-        ViewChallengeFragment fragment = new ViewChallengeFragment();
-        return fragment;
+        return new ViewChallengeFragment();
     }
 
     public static ViewChallengeFragment newInstance(Challenge challengeObject) {
@@ -131,11 +130,11 @@ public class ViewChallengeFragment extends Fragment implements Observer {
         Utility.setHtmlTextView(challengeHeading, challenge.getDetailTitle());
         Utility.setHtmlTextView(challengeSubHeading, challenge.getDetailSubTitle());
 
-        String pish = "<html><head><style type=\"text/css\">@font-face {font-family: MyFont;src: url(\"file:///android_asset/fonts/OpenSansitalic.ttf\")}body {font-family: MyFont;font-size: medium;text-align: center;}</style></head><body>";
-        String pas = "</body></html>";
-        String myHtmlString = pish + challenge.getDetailDescription() + pas;
+        String htmlHead = "<html><head><style type=\"text/css\">@font-face {font-family: MyFont;src: url(\"file:///android_asset/fonts/OpenSansitalic.ttf\")}body {font-family: MyFont;font-size: medium;text-align: center;}</style></head><body>";
+        String htmlTail = "</body></html>";
+        String myHtmlString = htmlHead + challenge.getDetailDescription() + htmlTail;
         challegeDesciption.loadDataWithBaseURL(null, myHtmlString, "text/html", "UTF-8", null);
-        challengeNoteTxt.loadDataWithBaseURL(null, pish + challenge.getDetailFooter() + pas, "text/html", "UTF-8", null);
+        challengeNoteTxt.loadDataWithBaseURL(null, htmlHead + challenge.getDetailFooter() + htmlTail, "text/html", "UTF-8", null);
 
         Glide.with(getActivity()).load(challenge.getDetailIcon()).into(challengeIcon);
 
