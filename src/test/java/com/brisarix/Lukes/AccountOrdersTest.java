@@ -58,7 +58,7 @@ public class AccountOrdersTest extends AppTest {
         View details = expand(list, 0);
 
         click(details.findViewById(R.id.cancelorder));
-        AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         click(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
 
         waitFor("the cancel result", () -> ShadowAlertDialog.getLatestAlertDialog() != confirm);
@@ -75,7 +75,7 @@ public class AccountOrdersTest extends AppTest {
         post("CancelOrder", "OrderId", "5002", "StoreId", "1");
 
         click(details.findViewById(R.id.cancelorder));
-        AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         click(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
 
         waitFor("the cancel result", () -> ShadowAlertDialog.getLatestAlertDialog() != confirm);

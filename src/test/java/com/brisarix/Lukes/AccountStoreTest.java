@@ -67,7 +67,7 @@ public class AccountStoreTest extends AppTest {
         assertEquals("In order to proceed further please Sign in or Sign Up for the app", dialogMessage());
         ShadowAlertDialog.getLatestAlertDialog().dismiss();
         openDrawerEntry(home, R.id.relLayoutLoyaltyCard);
-        AlertDialog prompt = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(prompt.isShowing());
         click(prompt.getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals("com.brisarix.Lukes.IntroScreen.IntroScreenActivity", nextStarted(home).getComponent().getClassName());
@@ -99,7 +99,7 @@ public class AccountStoreTest extends AppTest {
         assertEquals("midtown@lukes.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
 
         click(screen.findViewById(R.id.image_map));
-        AlertDialog ask = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
         click(ask.getButton(DialogInterface.BUTTON_POSITIVE));
         Uri map = nextStarted(home).getData();
         assertEquals("40.7484,-73.9857", map.getQueryParameter("origin"));

@@ -2,6 +2,7 @@ package com.brisarix.Lukes;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -261,7 +262,7 @@ public abstract class AppTest {
     // ----- the way in: splash, intro, sign-in, store branch, home -----
 
     protected static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences(LocalData.SHARED_PREF, 0);
+        return RuntimeEnvironment.getApplication().getSharedPreferences(LocalData.SHARED_PREF, Context.MODE_PRIVATE);
     }
 
     /** Saves the store as the app does once a store is chosen. */

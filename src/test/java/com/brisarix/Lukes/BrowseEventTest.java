@@ -1,6 +1,5 @@
 package com.brisarix.Lukes;
 
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
@@ -38,7 +37,7 @@ public class BrowseEventTest extends BrowseBase {
         assertEquals("1200 Broadway\nNew York,New York 10001", text(details, R.id.label_where_value));
 
         click(find(details, R.id.image_map));
-        click(((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         Intent maps = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, maps.getAction());
         assertEquals("40.7466,-73.9885", maps.getData().getQueryParameter("destination"));

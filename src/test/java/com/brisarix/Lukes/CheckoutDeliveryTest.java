@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 24 and 25: a delivery order paid by card (typed, scanned or saved) and its extras (date and
+ * A delivery order paid by card (typed, scanned or saved) and its extras (date and
  * time slot, driver tip, coupon, remark, store policy, deleting a saved card).
  */
 // card.io's classes carry no stack map frames; instrumenting them lets the JVM load them.

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 26: a pick-up order paid at the store or by card, and its confirmation screen. */
+/** A pick-up order paid at the store or by card, and its confirmation screen. */
 public class CheckoutPickUpTest extends CheckoutBase {
 
     @Test

@@ -11,7 +11,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 23: starting checkout from the cart (payment credentials, discounts, stock check). */
+/** Starting checkout from the cart (payment credentials, discounts, stock check). */
 public class CheckoutStartTest extends CheckoutBase {
 
     @Test

@@ -301,7 +301,7 @@ public class FragmentConfirmationDelivery extends Fragment {
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.order_product_list);
 
         // The list is built from the same shared cart list that the totals above describe.
-        OrderConfirmationAdapter orderConfirmationAdapter = new OrderConfirmationAdapter((List<HashMap<String, ProductModel>>) shoppingCartList, getActivity());
+        OrderConfirmationAdapter orderConfirmationAdapter = new OrderConfirmationAdapter(shoppingCartList, getActivity());
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(orderConfirmationAdapter);
 

@@ -75,8 +75,7 @@ public class SavedCardsAdapter extends RecyclerView.Adapter<SavedCardsAdapter.Pa
     @Override
     public PaymentProfileViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.authorize_cards_list_row, parent, false);
-        PaymentProfileViewHolder pvh = new PaymentProfileViewHolder(v);
-        return pvh;
+        return new PaymentProfileViewHolder(v);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.brisarix.Lukes.Favorites;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -86,7 +87,7 @@ public class FragmentFavorites extends Fragment implements Observer, AdapterView
         // set.
         AppConstant.productModel = new ProductModel();
         String Favs;
-        sharedPrefs = getActivity().getSharedPreferences(LocalData.SHARED_PREF,0);
+        sharedPrefs = getActivity().getSharedPreferences(LocalData.SHARED_PREF,Context.MODE_PRIVATE);
         Favs =  sharedPrefs.getString("localfavs", null);
 
         view = inflater.inflate(R.layout.fragment_favorites, container, false);

@@ -1,5 +1,6 @@
 package com.brisarix.Lukes.Home;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -367,7 +368,7 @@ public class HomeActivity extends AppCompatActivity implements Observer, Coupons
     public void updateShopingCart(ShoppingItemSingleton shoppingItemSingleton1) {
         Gson gson = new Gson();
         String category = gson.toJson(shoppingItemSingleton1);
-        SharedPreferences userDetails = getSharedPreferences(LocalData.SHARED_PREF, 0);
+        SharedPreferences userDetails = getSharedPreferences(LocalData.SHARED_PREF, Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = userDetails.edit();
         edit.putString(LocalData.SHARED_PREF_SAVE_SHOPPING_CART, "" + category);
         edit.commit();

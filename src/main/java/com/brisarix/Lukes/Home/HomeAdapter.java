@@ -31,8 +31,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.ViewHolder> im
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.home_menu_row_layout, parent, false);
-        ViewHolder vhItem = new ViewHolder(v, viewType);
-        return vhItem;
+        return new ViewHolder(v, viewType);
 
     }
 

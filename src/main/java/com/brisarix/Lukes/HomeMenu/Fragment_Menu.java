@@ -335,7 +335,7 @@ public class Fragment_Menu extends Fragment implements View.OnClickListener {
 		String objectDB = null;
 		
 		SharedPreferences slideActivationPrefs = getActivity()
-				.getSharedPreferences(LocalData.SHARED_PREF, 0);
+				.getSharedPreferences(LocalData.SHARED_PREF, Context.MODE_PRIVATE);
 
 		Gson gson = new Gson();
 		SignInSignUpModel model = null;

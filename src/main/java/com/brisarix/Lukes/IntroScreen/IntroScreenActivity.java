@@ -270,7 +270,7 @@ public class IntroScreenActivity extends AppCompatActivity implements View.OnCli
 
     protected void setLoginModel(LoginModel model) {
         AppConstant.UserId = model.AuthenticationId;
-        SharedPreferences userDetails = getSharedPreferences(LocalData.SHARED_PREF, 0);
+        SharedPreferences userDetails = getSharedPreferences(LocalData.SHARED_PREF, Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = userDetails.edit();
         Boolean is_Store_Selected = userDetails.getBoolean(LocalData.SHARED_PREF_IS_STORE_SELECTED, false);
         String selected_Store_Deatils = userDetails.getString(LocalData.SHARED_PREF_SELECTED_STORE_DETAILS, null);
@@ -392,7 +392,7 @@ public class IntroScreenActivity extends AppCompatActivity implements View.OnCli
     private void initViews() {
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
         mFirebaseAnalytics.logEvent("Intro_Screen", new Bundle());
-        sharedPres = getSharedPreferences(LocalData.SHARED_PREF, 0);
+        sharedPres = getSharedPreferences(LocalData.SHARED_PREF, Context.MODE_PRIVATE);
         globalclass = (Globalclass) getApplication();
         LocalFavs = sharedPres.getString("localfavs", null);
         screen = sharedPres.getString("screen", null);

@@ -40,8 +40,7 @@ public class CategoryMenuAdapter extends RecyclerView.Adapter<CategoryMenuAdapte
         int height = parent.getMeasuredHeight() / labelNamesList.length;
         int width = parent.getMeasuredWidth();
         rowView.setLayoutParams(new RecyclerView.LayoutParams(width, height));
-        ViewHolder vhItem = new ViewHolder(rowView, position);
-        return vhItem;
+        return new ViewHolder(rowView, position);
     }
 
     @Override

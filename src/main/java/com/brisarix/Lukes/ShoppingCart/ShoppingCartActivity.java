@@ -1,5 +1,6 @@
 package com.brisarix.Lukes.ShoppingCart;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -75,7 +76,7 @@ public class ShoppingCartActivity extends AppCompatActivity {
         Gson gson = new Gson();
         String ShoppingList = gson.toJson(shoppingItem);
         //shared peference is used here
-        SharedPreferences shared = this.getSharedPreferences(LocalData.SHARED_PREF, 0);
+        SharedPreferences shared = this.getSharedPreferences(LocalData.SHARED_PREF, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = shared.edit();
         editor.putString(LocalData.SHARED_PREF_SAVE_SHOPPING_CART, ShoppingList);
 
@@ -90,7 +91,7 @@ public class ShoppingCartActivity extends AppCompatActivity {
         ShoppingItemSingleton.getInstance();
 
         this.setCartLayout();
-        sharedPreferences = getSharedPreferences(LocalData.SHARED_PREF, 0);
+        sharedPreferences = getSharedPreferences(LocalData.SHARED_PREF, Context.MODE_PRIVATE);
         // selected store details
         if (selectedStore == null) {
             if (AppConstant.SelectedStore != null) {
@@ -260,7 +261,7 @@ public class ShoppingCartActivity extends AppCompatActivity {
 
     public ShoppingItemSingleton isShoppingSave() {
 
-        SharedPreferences sharedPref = this.getSharedPreferences(LocalData.SHARED_PREF, 0);
+        SharedPreferences sharedPref = this.getSharedPreferences(LocalData.SHARED_PREF, Context.MODE_PRIVATE);
         if (sharedPref.getBoolean(LocalData.SHARED_PREF_IS_STORE_SELECTED, false)) {
             String StoreDetails = sharedPref.getString(LocalData.SHARED_PREF_SELECTED_STORE_DETAILS, null);
             if (StoreDetails != null) {

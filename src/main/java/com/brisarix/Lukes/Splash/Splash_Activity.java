@@ -1,6 +1,7 @@
 package com.brisarix.Lukes.Splash;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
@@ -68,7 +69,7 @@ public class Splash_Activity extends Activity implements Observer {
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
         mFirebaseAnalytics.logEvent("Splash_Screen", new Bundle());
         Utility.getFbKeyHash(this);
-        sharedPres = getSharedPreferences(LocalData.SHARED_PREF, 0);
+        sharedPres = getSharedPreferences(LocalData.SHARED_PREF, Context.MODE_PRIVATE);
         StoreDetails = sharedPres.getString(LocalData.SHARED_PREF_SELECTED_STORE_DETAILS, null);
         if (StoreDetails != null) {
             Gson gsonStore = new Gson();

@@ -44,9 +44,7 @@ public class CustomDialog extends DialogFragment implements View.OnClickListener
     }
 
     public static CustomDialog newInstance(Activity context) {
-        CustomDialog fragment = new CustomDialog();
-
-        return fragment;
+        return new CustomDialog();
     }
 
     /**

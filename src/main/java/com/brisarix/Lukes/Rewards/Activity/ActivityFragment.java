@@ -66,8 +66,7 @@ public class ActivityFragment extends Fragment implements View.OnClickListener, 
     ImageView winnerProfilePic;
 
     public static ActivityFragment newInstance() {
-        ActivityFragment fragment = new ActivityFragment();
-        return fragment;
+        return new ActivityFragment();
     }
 
     @Override

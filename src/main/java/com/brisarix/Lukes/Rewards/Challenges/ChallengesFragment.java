@@ -41,9 +41,7 @@ public class ChallengesFragment extends Fragment implements Observer {
 
 
     public static ChallengesFragment newInstance() {
-        ChallengesFragment myFragment = new ChallengesFragment();
-
-        return myFragment;
+        return new ChallengesFragment();
     }
 
     @Override

@@ -85,8 +85,7 @@ public class MyRewardsFragment extends Fragment implements Observer {
     }
 
     public static MyRewardsFragment newInstance() {
-        MyRewardsFragment fragment = new MyRewardsFragment();
-        return fragment;
+        return new MyRewardsFragment();
     }
 
     @Override

@@ -20,7 +20,6 @@ import com.brisarix.Lukes.Model.InsertRewardRedemptionModel;
 import com.brisarix.Lukes.Observer.GetRewardProductsObserver;
 import com.brisarix.Lukes.Observer.InsertRewardRedemptionObserver;
 import com.brisarix.Lukes.Projo.RewardsProjo.Rewards.InsertRewardRedemptionResult;
-import com.brisarix.Lukes.Projo.RewardsProjo.Rewards.RewardProduct;
 import com.brisarix.Lukes.Projo.RewardsProjo.Rewards.RewardRedemptionProjo;
 import com.brisarix.Lukes.Projo.RewardsProjo.Rewards.RewardsListProjo;
 import com.brisarix.Lukes.R;
@@ -67,8 +66,7 @@ public class RewardsFragment extends Fragment implements Observer {
     }
 
     public static RewardsFragment newInstance() {
-        RewardsFragment fragment = new RewardsFragment();
-        return fragment;
+        return new RewardsFragment();
     }
 
     @Override
@@ -187,7 +185,7 @@ public class RewardsFragment extends Fragment implements Observer {
 
         //get the reward product available in the pojo class
 
-        insertRewardRedemptionModel.RewardProductId = ((RewardProduct) rewardsListProjo.getRewardProducts().get(rewardPosition)).getRewardProductId();
+        insertRewardRedemptionModel.RewardProductId = rewardsListProjo.getRewardProducts().get(rewardPosition).getRewardProductId();
 
         //get the reward product button text available in the pojo class
 
