@@ -56,7 +56,7 @@ public class ExecuteTransactionTask extends AsyncTask<Object, Void, Integer> {
     private Activity activity = null;
     private Context context;
     Dialog progressDialog;
-    private BigDecimal[] testOrderInfo;
+    private BigDecimal[] orderTotals;
     private CreditCard creditCard;
     private String mRemark;
     private String appLoginId, transactionKey, isLive;
@@ -85,13 +85,13 @@ public class ExecuteTransactionTask extends AsyncTask<Object, Void, Integer> {
     private String authorizeZipCode;
     private boolean isPickUp;
 
-    public ExecuteTransactionTask(Context aContext, Activity act, FragmentManager manager,BigDecimal discountinfo, BigDecimal Tipfordelivery, CreditCard creditCard, Order order, BigDecimal[] testOrderInfo, String
+    public ExecuteTransactionTask(Context aContext, Activity act, FragmentManager manager,BigDecimal discountinfo, BigDecimal Tipfordelivery, CreditCard creditCard, Order order, BigDecimal[] orderTotals, String
             remark, String appLoginId, String transactionKey, String isLive, OnTransactionCallback onTransactionCallback, MyAccountModel myAccountModel,AddressDeliveryModel addressDeliveryModelExist,String authorizeZipCode,boolean isPickUp, ContactUsModel contactUsModel) {
 
         context = aContext;
         activity = act;
         this.creditCard = creditCard;
-        this.testOrderInfo = testOrderInfo;
+        this.orderTotals = orderTotals;
         this.mRemark = remark;
         this.appLoginId = appLoginId;
         this.transactionKey = transactionKey;
@@ -236,18 +236,18 @@ public class ExecuteTransactionTask extends AsyncTask<Object, Void, Integer> {
         billing_info.setZipPostalCode("" + authorizeZipCode);
 
 
-        Customer testCustomer = Customer.createCustomer();
-        testCustomer.setFirstName("" + myAccountModel.FirstName);
-        testCustomer.setLastName(""+ myAccountModel.LastName);
-        testCustomer.setAddress(""+ myAccountModel.Address);
-        testCustomer.setCity(""+ myAccountModel.City);
-        testCustomer.setState(""+ myAccountModel.State);
-        testCustomer.setZipPostalCode(""+ myAccountModel.ZipCode);
-        testCustomer.setCountry(""+ myAccountModel.CountryName);
-        testCustomer.setPhone(""+ myAccountModel.ContactNo);
-        testCustomer.setEmail(""+ myAccountModel.EmailID);
-        testCustomer.setBillTo(billing_info);
-        transaction.setCustomer(testCustomer);
+        Customer customer = Customer.createCustomer();
+        customer.setFirstName("" + myAccountModel.FirstName);
+        customer.setLastName(""+ myAccountModel.LastName);
+        customer.setAddress(""+ myAccountModel.Address);
+        customer.setCity(""+ myAccountModel.City);
+        customer.setState(""+ myAccountModel.State);
+        customer.setZipPostalCode(""+ myAccountModel.ZipCode);
+        customer.setCountry(""+ myAccountModel.CountryName);
+        customer.setPhone(""+ myAccountModel.ContactNo);
+        customer.setEmail(""+ myAccountModel.EmailID);
+        customer.setBillTo(billing_info);
+        transaction.setCustomer(customer);
 
         // Pick-up orders ship to the store, deliveries to the customer
         ShippingAddress shippingAddress = ShippingAddress.createShippingAddress();
@@ -272,7 +272,7 @@ public class ExecuteTransactionTask extends AsyncTask<Object, Void, Integer> {
 
 
 
-        testCustomer.setShipTo(shippingAddress);
+        customer.setShipTo(shippingAddress);
         transaction.setShippingAddress(shippingAddress);
         // The reference id is the current time in milliseconds.
         transaction.setRefId(Long.toString(System.currentTimeMillis()));
@@ -281,21 +281,21 @@ public class ExecuteTransactionTask extends AsyncTask<Object, Void, Integer> {
     }
 
     public BigDecimal returnTax() {
-        // testOrderInfo needs at least three entries: [0] is the item count, [2] is the tax, and
+        // orderTotals needs at least three entries: [0] is the item count, [2] is the tax, and
         // [1] is the base amount that returnTotal adds to.
-        return testOrderInfo[2];
+        return orderTotals[2];
     }
 
     public BigDecimal returnTotal() {
         // Example: 20.00 + 1.60 tax + 5.00 delivery + 3.00 tip − 2.00 discount gives 27.60. A null
         // tip or discount throws.
-        BigDecimal total = testOrderInfo[1].add(testOrderInfo[2]).add(AppConstant.DELIVERY_CHARGES_APPLIED).add(Tipfordelivery);
+        BigDecimal total = orderTotals[1].add(orderTotals[2]).add(AppConstant.DELIVERY_CHARGES_APPLIED).add(Tipfordelivery);
         total = total.subtract(discountinfo);
         return total;
     }
 
     public BigDecimal returnItemCount() {
-        return testOrderInfo[0];
+        return orderTotals[0];
     }
 
 }

@@ -205,7 +205,7 @@ public class FragmentOrderDeliver extends Fragment implements Observer, GoogleAp
     private ArrayList<String> productDiscInfo, couponDiscInfo;
   private BigDecimal discountinfo;
     /**
-     * Both discounts, calculatedTip, productTax and testOrderInfo must be non-null before
+     * Both discounts, calculatedTip, productTax and orderTotals must be non-null before
      * setProductFinalCost runs.
      */
   private BigDecimal couponDisc = new BigDecimal(0);
@@ -213,7 +213,7 @@ public class FragmentOrderDeliver extends Fragment implements Observer, GoogleAp
     /**
      * Array of BigDecimals storing the costs of the order like subtotal and tax.
      **/
-    private BigDecimal[] testOrderInfo;
+    private BigDecimal[] orderTotals;
     BigDecimal calculatedTip;
     AppLocationService appLocationService;
     GetLocationInterface getLocationInterface;
@@ -387,7 +387,7 @@ public class FragmentOrderDeliver extends Fragment implements Observer, GoogleAp
     private static LocationRequest mLocationRequest;
     private static String lat, lon;
     private static CreditCard creditCard;
-    private static Order testOrder;
+    private static Order paymentOrder;
     /**
      * This is a factor of 1000 that turns seconds into milliseconds, e.g. 60 *
      * 60 * 1000 = 3600000 for INTERVEL.
@@ -1006,8 +1006,8 @@ public class FragmentOrderDeliver extends Fragment implements Observer, GoogleAp
         previousDeliveryCharges = baseDeliveryCharges;
 
         productDiscInfo = getArguments().getStringArrayList(getResources().getString(R.string.productwise_disc_desc));
-        testOrder = (Order) getArguments().getSerializable(getResources().getString(R.string.model_TestOrder));
-        testOrderInfo = (BigDecimal[]) getArguments().getSerializable(getResources().getString(R.string.model_TestOrderInfo));
+        paymentOrder = (Order) getArguments().getSerializable(getResources().getString(R.string.model_TestOrder));
+        orderTotals = (BigDecimal[]) getArguments().getSerializable(getResources().getString(R.string.model_TestOrderInfo));
 
         order_cost_value = (TextView) view.findViewById(R.id.order_cost_value);
         order_delivery_charge_value = (TextView) view.findViewById(R.id.order_delivery_charge_value);
@@ -1017,7 +1017,7 @@ public class FragmentOrderDeliver extends Fragment implements Observer, GoogleAp
         tipdeliver = (TextView) view.findViewById(R.id.tips_text);
         // Product tax is read from index 2, so the order info array must hold at least three
         // values.
-        productTax = testOrderInfo[2];
+        productTax = orderTotals[2];
 
         // A default tip applies only when DefTipPer is positive. Type "p" or blank gives a
         // percentage, truncated to an int (12.5 becomes 12). Type "f" gives a fixed amount. Any
@@ -1496,7 +1496,7 @@ public class FragmentOrderDeliver extends Fragment implements Observer, GoogleAp
 		BigDecimal calctip = new BigDecimal(0);
 		// The tip base is the item total minus discounts, rounded to 2 places, minus totalSavings.
 		// Example: 50.00 − 5.00 = 45.00, and at 15 percent that is 45.00 × 15 / 100 = 6.75.
-		BigDecimal tot_before_tax = Utility.round((testOrderInfo[1].subtract(discountinfo)).floatValue(), 2);
+		BigDecimal tot_before_tax = Utility.round((orderTotals[1].subtract(discountinfo)).floatValue(), 2);
 		BigDecimal totbefore =  Utility.round(tot_before_tax.floatValue(), 2).subtract(new BigDecimal(totalSavings));
 		// Dividing by 100 always terminates, so divide() without a MathContext cannot throw here.
 		calctip = totbefore.multiply(new BigDecimal(integer)).divide(new BigDecimal(100));
@@ -1507,12 +1507,12 @@ public class FragmentOrderDeliver extends Fragment implements Observer, GoogleAp
 	protected void setTipTextValue(BigDecimal calculatedTip) {
 		tipAmountText.setText("$" + Utility.round(calculatedTip.floatValue(),2));
 		tipAmountText.setTextSize(TypedValue.COMPLEX_UNIT_SP	, 16);
-		// Order total = items + testOrderInfo[2] + delivery charge + tip − discounts − savings. It
+		// Order total = items + orderTotals[2] + delivery charge + tip − discounts − savings. It
 		// is computed in float and then rounded to 2 places.
-		order_total_value.setText("$" + Utility.round(testOrderInfo[1].floatValue() + testOrderInfo[2].floatValue() + AppConstant.DELIVERY_CHARGES_APPLIED.floatValue() + calculatedTip.floatValue() - discountinfo.floatValue() - totalSavings,2));
+		order_total_value.setText("$" + Utility.round(orderTotals[1].floatValue() + orderTotals[2].floatValue() + AppConstant.DELIVERY_CHARGES_APPLIED.floatValue() + calculatedTip.floatValue() - discountinfo.floatValue() - totalSavings,2));
 		pwindo.dismiss();
 		// Compared against the item total before any discount.
-		if(calculatedTip.floatValue()>Utility.round(testOrderInfo[1].floatValue(),2).floatValue()){
+		if(calculatedTip.floatValue()>Utility.round(orderTotals[1].floatValue(),2).floatValue()){
 			Utility.showAlertDialog(getActivity(), "Warning", "You have placed tip more than item cost", 0, "Ok",false,"");
 		}
 	}
@@ -1658,7 +1658,7 @@ public class FragmentOrderDeliver extends Fragment implements Observer, GoogleAp
 		model.UserId = AppConstant.UserId;
 		model.CouponCode = ((TextView)view.findViewById(R.id.delivery_coupon_code)).getText().toString();
 		// The order value sent is the item total rounded to 2 places, before any discount.
-		model.OrderValue = String.valueOf(Utility.round(this.testOrderInfo[1].floatValue(),2));
+		model.OrderValue = String.valueOf(Utility.round(this.orderTotals[1].floatValue(),2));
 		return model;
 	}
 
@@ -2231,9 +2231,9 @@ public class FragmentOrderDeliver extends Fragment implements Observer, GoogleAp
         addressDeliveryModelExist.Phone = AddressValidatorModel.Phone + "";
         addressDeliveryModelExist.CountryId = AddressValidatorModel.CountryId + "";
 
-        // testOrderInfo must hold at least two entries before this runs. Index 1 is converted to
+        // orderTotals must hold at least two entries before this runs. Index 1 is converted to
         // float, which can lose BigDecimal precision, and then rounded to two decimals.
-        AddressValidatorModel.ItemsCost = Utility.round(testOrderInfo[1].floatValue(), 2);
+        AddressValidatorModel.ItemsCost = Utility.round(orderTotals[1].floatValue(), 2);
         return AddressValidatorModel;
     }
 
@@ -2267,7 +2267,7 @@ public class FragmentOrderDeliver extends Fragment implements Observer, GoogleAp
     }
 
 	// Below Function is only to book order
-	private AddOrderModel getAddOrderStatus(TransactionResponse testResponse) {
+	private AddOrderModel getAddOrderStatus(TransactionResponse transactionResponse) {
 		// Every value is added as "" + value, so a null field is sent as the text "null" rather
 		// than being left out.
 		AddOrderModel addOrderModel = new AddOrderModel();
@@ -2341,20 +2341,20 @@ public class FragmentOrderDeliver extends Fragment implements Observer, GoogleAp
 		try {
 			obj.put("Transaction",  "");
 			// This overload always sends the "APPROVED_" prefix followed by the response code.
-			obj.put("responsecode", "APPROVED_" + testResponse.getResponseCode());
-			obj.put("authcode", "" + testResponse.getAuthCode());
-			obj.put("avsResultCode", "" + testResponse.getAvsResultCode());
-			obj.put("cvvResultCode", "" + testResponse.getCvvResultCode());
-			obj.put("CavvResultCode", "" + testResponse.getCavvResultCode());
-			obj.put("transactionID", "" + testResponse.getTransId());
-			obj.put("referenceTranscationID", "" + testResponse.getRefTransID());
-			obj.put("transHash", "" + testResponse.getTransHash());
+			obj.put("responsecode", "APPROVED_" + transactionResponse.getResponseCode());
+			obj.put("authcode", "" + transactionResponse.getAuthCode());
+			obj.put("avsResultCode", "" + transactionResponse.getAvsResultCode());
+			obj.put("cvvResultCode", "" + transactionResponse.getCvvResultCode());
+			obj.put("CavvResultCode", "" + transactionResponse.getCavvResultCode());
+			obj.put("transactionID", "" + transactionResponse.getTransId());
+			obj.put("referenceTranscationID", "" + transactionResponse.getRefTransID());
+			obj.put("transHash", "" + transactionResponse.getTransHash());
 			obj.put("testrequest",  "");
-			obj.put("accountNumber", "" + testResponse.getAccountNumber());
-			obj.put("accounttype", "" + testResponse.getAccountType());
+			obj.put("accountNumber", "" + transactionResponse.getAccountNumber());
+			obj.put("accounttype", "" + transactionResponse.getAccountType());
 			// Only the first message's code is sent, wrapped in brackets, so getMessages() must
 			// hold at least one element.
-			obj.put("message", "[" + testResponse.getMessages().get(0).getCode()
+			obj.put("message", "[" + transactionResponse.getMessages().get(0).getCode()
 					+ "]");
 			obj.put("code", "");
 			obj.put("description", "");
@@ -2448,10 +2448,10 @@ public class FragmentOrderDeliver extends Fragment implements Observer, GoogleAp
 			json.put(AppConstant.ADD_ORDER_API_KEYS.DeliveryCharges.getKey(),
 					"" + AppConstant.DELIVERY_CHARGES_APPLIED);
 
-			// Index 2 of testOrderInfo holds the tax, so the array needs at least three elements.
+			// Index 2 of orderTotals holds the tax, so the array needs at least three elements.
 			json.put(AppConstant.ADD_ORDER_API_KEYS.TotalTax
 					.getKey(), ""
-					+ Utility.round(testOrderInfo[2].floatValue(), 2));
+					+ Utility.round(orderTotals[2].floatValue(), 2));
 
 			json.put(AppConstant.ADD_ORDER_API_KEYS.TipsForDriver
 					.getKey(), ""
@@ -2682,7 +2682,7 @@ public class FragmentOrderDeliver extends Fragment implements Observer, GoogleAp
 					"" + AppConstant.DELIVERY_CHARGES_APPLIED);
 
 			json.put(AppConstant.ADD_ORDER_API_KEYS.TotalTax.getKey(),
-					"" + Utility.round(testOrderInfo[2].floatValue(), 2));
+					"" + Utility.round(orderTotals[2].floatValue(), 2));
 
 			json.put(AppConstant.ADD_ORDER_API_KEYS.TipsForDriver.getKey(),
 					"" + Utility.round(calculatedTip.floatValue(), 2));
@@ -3439,7 +3439,7 @@ public class FragmentOrderDeliver extends Fragment implements Observer, GoogleAp
                 case 100:
                     transactionTask = new
                             ExecuteTransactionTask(activity, activity, getFragmentManager(),
-                            discountinfo.add(new BigDecimal(totalSavings)), calculatedTip, creditCard, testOrder, testOrderInfo,
+                            discountinfo.add(new BigDecimal(totalSavings)), calculatedTip, creditCard, paymentOrder, orderTotals,
                             mRemarkText, appLoginId, transactionKey, isLive, onTransactionCallback,myAccountModel,
                             addressDeliveryModelExist,zipcode.getText().toString(),false,null);
                     transactionTask.execute();
@@ -3610,7 +3610,7 @@ public class FragmentOrderDeliver extends Fragment implements Observer, GoogleAp
     }
     /*Order total with delivery charges and tip, less product, coupon and savings discounts*/
     public BigDecimal returnTotal(){
-        BigDecimal costTemp = testOrderInfo[1].add(testOrderInfo[2]).add(AppConstant.DELIVERY_CHARGES_APPLIED).add(calculatedTip);
+        BigDecimal costTemp = orderTotals[1].add(orderTotals[2]).add(AppConstant.DELIVERY_CHARGES_APPLIED).add(calculatedTip);
         costTemp = costTemp.subtract(productDisc.add(couponDisc));
         costTemp = costTemp.subtract(new BigDecimal(totalSavings));
         return costTemp;
@@ -3639,7 +3639,7 @@ public class FragmentOrderDeliver extends Fragment implements Observer, GoogleAp
             transactionRequest.put("profile", profileObj);
 
             JSONObject taxObj = new JSONObject();
-            taxObj.put("amount", Utility.round(testOrderInfo[2].floatValue(), 2));
+            taxObj.put("amount", Utility.round(orderTotals[2].floatValue(), 2));
             taxObj.put("name", "Sale Tax");
             taxObj.put("description", "Sale Tax");
             transactionRequest.put("tax", taxObj);
@@ -4240,10 +4240,10 @@ public class FragmentOrderDeliver extends Fragment implements Observer, GoogleAp
           couponDisc = new BigDecimal(
               Float.parseFloat(validateCouponModel.CouponPercentageDiscount));
 
-          // The percentage applies to testOrderInfo[1] minus totalSavings and the product
+          // The percentage applies to orderTotals[1] minus totalSavings and the product
           // discount.
           BigDecimal totBeforeTax = new BigDecimal(
-              "" + (testOrderInfo[1].floatValue() - totalSavings - productDisc.floatValue()));
+              "" + (orderTotals[1].floatValue() - totalSavings - productDisc.floatValue()));
           // Dividing by 100 always terminates, so no rounding mode is needed. For example, 10% of
           // (50 - 5 - 0) gives 4.5.
           couponDisc = couponDisc.multiply(totBeforeTax).divide(new BigDecimal(100));
@@ -4797,17 +4797,17 @@ public class FragmentOrderDeliver extends Fragment implements Observer, GoogleAp
 
         // The delivery charge is waived when the subtotal is at or above the limit, since equal
         // does not count as below. A null limit always applies the charge.
-        if (AppConstant.DELIVERY_LIMIT != null && !(testOrderInfo[1].floatValue() < AppConstant.DELIVERY_LIMIT)) {
+        if (AppConstant.DELIVERY_LIMIT != null && !(orderTotals[1].floatValue() < AppConstant.DELIVERY_LIMIT)) {
             // The applied charge lives in a shared static field that every call overwrites.
             AppConstant.DELIVERY_CHARGES_APPLIED = BigDecimal.ZERO;
-            BigDecimal deliveryTaxes = Utility.round(testOrderInfo[2].floatValue(), 2);
+            BigDecimal deliveryTaxes = Utility.round(orderTotals[2].floatValue(), 2);
 
             IsDeliveryLimitReached = true;
         } else {
 
             AppConstant.DELIVERY_CHARGES_APPLIED = AppConstant.DELIVERY_CHARGES;
 
-            BigDecimal deliveryTaxes = Utility.round(testOrderInfo[2].floatValue(), 2).add(AppConstant.DELIVERY_CHARGES_APPLIED.multiply(AppConstant.DeliveryTaxRate));
+            BigDecimal deliveryTaxes = Utility.round(orderTotals[2].floatValue(), 2).add(AppConstant.DELIVERY_CHARGES_APPLIED.multiply(AppConstant.DeliveryTaxRate));
 
             IsDeliveryLimitReached = false;
         }
@@ -4831,7 +4831,7 @@ public class FragmentOrderDeliver extends Fragment implements Observer, GoogleAp
         }
 
         // The pre-tax total takes both the case discount and totalSavings off the subtotal.
-        BigDecimal tot_befor_tax = Utility.round(testOrderInfo[1].subtract(productDisc).floatValue(), 2);
+        BigDecimal tot_befor_tax = Utility.round(orderTotals[1].subtract(productDisc).floatValue(), 2);
 
         tot_befor_tax = Utility.round(tot_befor_tax.floatValue(), 2).subtract(new BigDecimal("" + totalSavings));
 
@@ -4843,22 +4843,22 @@ public class FragmentOrderDeliver extends Fragment implements Observer, GoogleAp
 
         // This overwrites the incoming tax slot with product tax on the post-coupon amount plus
         // the rounded delivery tax, e.g. 7.20 + 0.50 = 7.70.
-        testOrderInfo[2] = Utility.round(per_dollar_tax.multiply(data).floatValue(), 2).add(deliveryTaxrate);
+        orderTotals[2] = Utility.round(per_dollar_tax.multiply(data).floatValue(), 2).add(deliveryTaxrate);
 
         // Grand total is pre-tax minus coupon, plus delivery charge, tax and tip: 100 - 10 + 5 +
         // 7.70 + 2 = 104.70.
         BigDecimal Totalamount = tot_befor_tax.subtract(couponDisc);
         Totalamount = Totalamount.add(AppConstant.DELIVERY_CHARGES_APPLIED);
-        Totalamount = Totalamount.add(testOrderInfo[2]);
+        Totalamount = Totalamount.add(orderTotals[2]);
         Totalamount = Totalamount.add(calculatedTip);
 
         // The order cost line shows the raw subtotal, before any discount.
-        order_cost_value.setText("$" + Utility.round(testOrderInfo[1].floatValue(), 2));
+        order_cost_value.setText("$" + Utility.round(orderTotals[1].floatValue(), 2));
         order_delivery_charge_value.setText("$" + Utility.round(AppConstant.DELIVERY_CHARGES_APPLIED.floatValue(), 2));
         order_total_before_cost_value.setText("$" + Utility.round(tot_befor_tax.floatValue(), 2));
         tipAmountText.setText("$" + Utility.round(calculatedTip.floatValue(), 2));
 
-        order_tax_value.setText("$" + Utility.round(testOrderInfo[2].floatValue(), 2));
+        order_tax_value.setText("$" + Utility.round(orderTotals[2].floatValue(), 2));
         order_total_value.setText("$" + Utility.round(Totalamount.floatValue(), 2));
 
 

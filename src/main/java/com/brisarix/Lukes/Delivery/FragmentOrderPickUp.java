@@ -148,7 +148,7 @@ public class FragmentOrderPickUp extends Fragment implements Observer {
 	private int expDateLen = 0;
 	AddressDeliveryModel addressDeliveryModelExist;
 
-	private static Order testOrder;
+	private static Order paymentOrder;
 
 	DisplayMetrics metrics = new DisplayMetrics();
 
@@ -157,7 +157,7 @@ public class FragmentOrderPickUp extends Fragment implements Observer {
 	// Order amounts
 	// [1] = Subtotal,
 	// [2] = Tax
-	private BigDecimal[] testOrderInfo;
+	private BigDecimal[] orderTotals;
 
 	TextView order_cost_value;
 	TextView order_discount;
@@ -691,9 +691,9 @@ public class FragmentOrderPickUp extends Fragment implements Observer {
 			couponDiscountLayout.setVisibility(View.GONE);
 		}
 
-		testOrder = (Order) getArguments().getSerializable(
+		paymentOrder = (Order) getArguments().getSerializable(
 				getResources().getString(R.string.model_TestOrder));
-		testOrderInfo = (BigDecimal[]) getArguments().getSerializable(
+		orderTotals = (BigDecimal[]) getArguments().getSerializable(
 				getResources().getString(
 						R.string.model_TestOrderInfo));
 
@@ -794,19 +794,19 @@ public class FragmentOrderPickUp extends Fragment implements Observer {
 				.findViewById(R.id.order_total_before_cost_value);
 		order_discount = (TextView) view.findViewById(R.id.order_discount);
 		order_cost_value.setText("$"
-				+ Utility.round(testOrderInfo[1].floatValue(),2));
-		testOrderInfo[2] = updateTax(discountinfo);
+				+ Utility.round(orderTotals[1].floatValue(),2));
+		orderTotals[2] = updateTax(discountinfo);
 		order_tax_value.setText("$"
-				+ Utility.round(testOrderInfo[2].floatValue(),2));
+				+ Utility.round(orderTotals[2].floatValue(),2));
 		order_total_value.setText("$"
 				+ Utility.round(
-				(testOrderInfo[1].floatValue()
-						+ testOrderInfo[2].floatValue() - discountinfo
+				(orderTotals[1].floatValue()
+						+ orderTotals[2].floatValue() - discountinfo
 						.floatValue()) - totalSavings,2));
 
 
 		BigDecimal tot_before_tax = Utility.round(
-				testOrderInfo[1].subtract(productDisc)
+				orderTotals[1].subtract(productDisc)
 				.floatValue(),2);
 		BigDecimal totbefore = Utility.round(
 				tot_before_tax
@@ -1024,17 +1024,17 @@ public class FragmentOrderPickUp extends Fragment implements Observer {
 					}
 					setDiscDescInfo(discountinfo);
 
-					testOrderInfo[2] = updateTax(discountinfo);
+					orderTotals[2] = updateTax(discountinfo);
 					order_cost_value.setText("$"
 							+ Utility.round(
-							testOrderInfo[1].floatValue(),2));
+							orderTotals[1].floatValue(),2));
 					order_tax_value.setText("$"
 							+ Utility.round(
-							testOrderInfo[2].floatValue(),2));
+							orderTotals[2].floatValue(),2));
 					order_total_value.setText("$"
 							+ Utility.round(
-							(testOrderInfo[1].floatValue()
-									+ testOrderInfo[2].floatValue() - discountinfo
+							(orderTotals[1].floatValue()
+									+ orderTotals[2].floatValue() - discountinfo
 									.floatValue()) - totalSavings,2));
 				}
 			}
@@ -1171,7 +1171,7 @@ public class FragmentOrderPickUp extends Fragment implements Observer {
 		model.CouponCode = ((TextView) view.findViewById(R.id.delivery_coupon_code)).getText().toString();
 		model.OrderValue = ""
 				+ Utility.round(
-				testOrderInfo[1].floatValue(),2);
+				orderTotals[1].floatValue(),2);
 		return model;
 	}
 
@@ -1554,7 +1554,7 @@ public class FragmentOrderPickUp extends Fragment implements Observer {
 
 			json.put(AppConstant.ADD_ORDER_API_KEYS.TotalTax.getKey(), ""
 					+ Utility.round(
-					testOrderInfo[2].floatValue(),2));
+					orderTotals[2].floatValue(),2));
 			json.put(
 
 					AppConstant.ADD_ORDER_API_KEYS.AuthenticationId
@@ -1778,8 +1778,8 @@ public class FragmentOrderPickUp extends Fragment implements Observer {
 	}
 
 	public BigDecimal returnTotal() {
-		BigDecimal total = testOrderInfo[1]
-				.add(testOrderInfo[2])
+		BigDecimal total = orderTotals[1]
+				.add(orderTotals[2])
 				.add(AppConstant.DELIVERY_CHARGES_APPLIED);
 		total = total.subtract(productDisc.add(couponDisc));
 		total = total.subtract(new BigDecimal(totalSavings));
@@ -1812,7 +1812,7 @@ public class FragmentOrderPickUp extends Fragment implements Observer {
 			transactionRequest.put("profile", profileObj);
 			JSONObject taxObj = new JSONObject();
 			taxObj.put("amount", Utility.round(
-					testOrderInfo[2].floatValue(),2));
+					orderTotals[2].floatValue(),2));
 			taxObj.put("name", "Sale Tax");
 			taxObj.put("description", "Sale Tax");
 			transactionRequest.put("tax", taxObj);
@@ -2348,8 +2348,8 @@ public class FragmentOrderPickUp extends Fragment implements Observer {
 						discountinfo.add(new BigDecimal(totalSavings)),
 						new BigDecimal(0),
 						creditCard,
-						testOrder,
-						testOrderInfo,
+						paymentOrder,
+						orderTotals,
 						mRemarkText,
 						appLoginId,
 						transactionKey,
@@ -2541,7 +2541,7 @@ public class FragmentOrderPickUp extends Fragment implements Observer {
 
 			json.put(AppConstant.ADD_ORDER_API_KEYS.TotalTax.getKey(), ""
 					+ Utility.round(
-					testOrderInfo[2].floatValue(),2));
+					orderTotals[2].floatValue(),2));
 			json.put(
 
 					AppConstant.ADD_ORDER_API_KEYS.AuthenticationId
@@ -2989,7 +2989,7 @@ public class FragmentOrderPickUp extends Fragment implements Observer {
 
 			json.put(AppConstant.ADD_ORDER_API_KEYS.TotalTax.getKey(), ""
 					+ Utility.round(
-					testOrderInfo[2].floatValue(),2));
+					orderTotals[2].floatValue(),2));
 			json.put(
 
 					AppConstant.ADD_ORDER_API_KEYS.AuthenticationId
@@ -3342,7 +3342,7 @@ public class FragmentOrderPickUp extends Fragment implements Observer {
 								Float.parseFloat(validateCouponModel.CouponPercentageDiscount));
 
 						couponDisc = couponDisc
-								.multiply(testOrderInfo[1])
+								.multiply(orderTotals[1])
 								.divide(new BigDecimal(100));
 					}
 					discountinfo = productDisc.add(couponDisc);
@@ -3352,18 +3352,18 @@ public class FragmentOrderPickUp extends Fragment implements Observer {
 							+ Utility.round(
 							discountinfo.floatValue(),2));
 
-					testOrderInfo[2] = updateTax(discountinfo);
+					orderTotals[2] = updateTax(discountinfo);
 					order_cost_value.setText("$"
 							+ Utility.round(
-							testOrderInfo[1].floatValue(),2));
+							orderTotals[1].floatValue(),2));
 					order_tax_value.setText("$"
 							+ Utility.round(
-							testOrderInfo[2].floatValue(),2));
+							orderTotals[2].floatValue(),2));
 					order_total_value
 							.setText("$"
 									+ Utility.round(
-									(testOrderInfo[1].floatValue()
-											+ testOrderInfo[2].floatValue() + AppConstant.DELIVERY_CHARGES_APPLIED
+									(orderTotals[1].floatValue()
+											+ orderTotals[2].floatValue() + AppConstant.DELIVERY_CHARGES_APPLIED
 											.floatValue()) - discountinfo.floatValue()
 											- totalSavings,2));
 

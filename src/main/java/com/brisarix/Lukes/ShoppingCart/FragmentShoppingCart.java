@@ -82,8 +82,8 @@ public class FragmentShoppingCart extends Fragment implements Observer {
     String TAG = getClass().getSimpleName();
     // Google Analytics
     FirebaseAnalytics mFirebaseAnalytics;
-    private Order testOrder;
-    private BigDecimal[] testOrderInfo;
+    private Order paymentOrder;
+    private BigDecimal[] orderTotals;
     CredentialModel credentialModel;
     GetAPPSettingsModel getAppSetsModel;
     String ProductIds, ProductQuantities, ProductTaxs;
@@ -425,7 +425,7 @@ public class FragmentShoppingCart extends Fragment implements Observer {
      * savings are above 0.
      */
     public void order() {
-        testOrderInfo = createNewOrder();
+        orderTotals = createNewOrder();
         price.setText("$" + Utility.round(varr_subtotal, 2));
         tax.setText("$" + Utility.round(varr_tax, 2));
         total.setText("$" + Utility.round(varr_total, 2));
@@ -459,8 +459,8 @@ public class FragmentShoppingCart extends Fragment implements Observer {
         varr_totalSavings = 0;
         varr_club_savings = 0;
         varr_sale_savings = 0;
-        testOrder = Order.createOrder();
-        testOrder.setTotalAmount(new BigDecimal(varr_total));
+        paymentOrder = Order.createOrder();
+        paymentOrder.setTotalAmount(new BigDecimal(varr_total));
 
         for (int storeValues = 0; storeValues < ShoppingItemSingleton.getInstance().shoppingCartList.size(); storeValues++) {
             ProductModel eachtodoItem = null;
@@ -556,46 +556,46 @@ public class FragmentShoppingCart extends Fragment implements Observer {
             // covers the whole cart.
             varr_total = (varr_tax + varr_subtotal) - varr_totalSavings;
 
-            OrderItem testItem1 = OrderItem.createOrderItem();
-            testItem1.setItemId(ProductId);
+            OrderItem orderItem = OrderItem.createOrderItem();
+            orderItem.setItemId(ProductId);
 
             // Names longer than 31 characters are cut to their first 25. Names of 26 to 31
             // characters are kept whole.
             if (ProductName.length() > 31) {
                 String name = ProductName;
                 String subName = name.substring(0, 25);
-                testItem1.setItemName(subName);
+                orderItem.setItemName(subName);
             } else {
-                testItem1.setItemName(ProductName);
+                orderItem.setItemName(ProductName);
             }
 
 
-            testItem1.setItemDescription("");
-            testItem1.setItemQuantity(new BigDecimal(QuantityPlaced));
+            orderItem.setItemDescription("");
+            orderItem.setItemQuantity(new BigDecimal(QuantityPlaced));
             // The price sent per item is the club price, else the sale price, else the list price,
             // the same precedence used for the savings.
             if (floatClubPrice > 0){
-                testItem1.setItemPrice(new BigDecimal(ProductClubPrice));
+                orderItem.setItemPrice(new BigDecimal(ProductClubPrice));
             } else if (floatSalePrice > 0){
-                testItem1.setItemPrice(new BigDecimal(ProductSalePrice));
+                orderItem.setItemPrice(new BigDecimal(ProductSalePrice));
             } else {
-                testItem1.setItemPrice(new BigDecimal(ProductPrice));
+                orderItem.setItemPrice(new BigDecimal(ProductPrice));
             }
 
             // An item is flagged taxable only when its tax rate is above 0.
             if (Float.parseFloat(ProductTax) > 0) {
-                testItem1.setItemTaxable(true);
+                orderItem.setItemTaxable(true);
             } else {
-                testItem1.setItemTaxable(false);
+                orderItem.setItemTaxable(false);
             }
-            testOrder.addOrderItem(testItem1);
+            paymentOrder.addOrderItem(orderItem);
         }
-        testOrder.setPurchaseOrderNumber("");
+        paymentOrder.setPurchaseOrderNumber("");
 
         BigDecimal[] orderInfo = new BigDecimal[4];
         // Slot 0 counts the order items plus one. Slot 3 starts at 0 and receives the local tax in
         // update().
-        orderInfo[0] = new BigDecimal(testOrder.getOrderItems().size() + 1);
+        orderInfo[0] = new BigDecimal(paymentOrder.getOrderItems().size() + 1);
         orderInfo[1] = new BigDecimal(varr_subtotal);
         orderInfo[2] = new BigDecimal(varr_tax);
         orderInfo[3] = new BigDecimal(0);
@@ -697,7 +697,7 @@ public class FragmentShoppingCart extends Fragment implements Observer {
             String[] Taxs = AppConstant.ProductTaxs.split(",");
 
             BigDecimal TaxValue = new BigDecimal(0);
-            BigDecimal bTax = testOrderInfo[2];
+            BigDecimal bTax = orderTotals[2];
 
             // Both flags are cleared before each sync because updateShoppingCart only ever sets
             // them to true.
@@ -776,13 +776,13 @@ public class FragmentShoppingCart extends Fragment implements Observer {
                     // Slot 3 keeps the tax computed locally by createNewOrder. Slot 2 is replaced
                     // by the tax recomputed from the server prices, so the next screen receives
                     // both.
-                    testOrderInfo[3]=testOrderInfo[2];
-                    testOrderInfo[2] = TaxValue;
+                    orderTotals[3]=orderTotals[2];
+                    orderTotals[2] = TaxValue;
                     Log.d("Tax Calculation",Utility.round(TaxValue.floatValue(),2)+"");
 
                     Bundle bundle = new Bundle();
-                    bundle.putSerializable(getActivity().getResources().getString(R.string.model_TestOrder), testOrder);
-                    bundle.putSerializable(getActivity().getResources().getString(R.string.model_TestOrderInfo), testOrderInfo);
+                    bundle.putSerializable(getActivity().getResources().getString(R.string.model_TestOrder), paymentOrder);
+                    bundle.putSerializable(getActivity().getResources().getString(R.string.model_TestOrderInfo), orderTotals);
                     bundle.putSerializable(getActivity().getResources().getString(R.string.productwise_disc), DiscList.toArray(new BigDecimal[DiscList.size()]));
                     bundle.putStringArrayList(getActivity().getResources().getString(R.string.productwise_disc_desc), DiscDescList);
                     // If either the login id or the transaction key is empty, null credentials are
