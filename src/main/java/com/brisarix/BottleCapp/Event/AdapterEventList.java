@@ -109,7 +109,7 @@ public class AdapterEventList extends BaseAdapter {
         holder.eventName.setText(mainModel.EventName);
         holder.eventDate.setText(mainModel.EventStartDt + "-" + mainModel.EventEndDt);
         // EventPrice is parsed as a float; a null or non-numeric value, or zero or below, shows "Free".
-        if (isPriced(mainModel.EventPrice))
+        if (Utility.convertToFloat(mainModel.EventPrice) && Float.parseFloat(mainModel.EventPrice) > 0)
             holder.eventPrice.setText("$" + mainModel.EventPrice);
         else
             holder.eventPrice.setText("Free");
@@ -118,16 +118,6 @@ public class AdapterEventList extends BaseAdapter {
         holder.event_time.setText(Utility.changeTimeToAmPm(mainModel.EventStartTime) + " - " + Utility.changeTimeToAmPm(mainModel.EventEndTime));
     }
 
-    private boolean isPriced(String price) {
-        if (price == null) {
-            return false;
-        }
-        try {
-            return Float.parseFloat(price) > 0;
-        } catch (NumberFormatException e) {
-            return false;
-        }
-    }
 
     private void setImageInView(ImageView view, String image) {
         // Clears any background left on a recycled row before the URL image loads.

@@ -102,7 +102,7 @@ public class AdapterEventList extends BaseAdapter {
         holder.eventDate.setText(model.EventStartDt + "-" + model.EventEndDt);
         // EventPrice is parsed as a float; a null or non-numeric value, or zero or less, shows
         // "Free".
-        if(isPriced(model.EventPrice)) {
+        if(Utility.convertToFloat(model.EventPrice) && Float.parseFloat(model.EventPrice)>0) {
             holder.eventPrice.setText("$" + model.EventPrice);
         }else
             holder.eventPrice.setText("Free");
@@ -110,16 +110,6 @@ public class AdapterEventList extends BaseAdapter {
         holder.event_time.setText(Utility.changeTimeToAmPm(model.EventStartTime)+" - "+Utility.changeTimeToAmPm(model.EventEndTime));
     }
 
-    private boolean isPriced(String price) {
-        if (price == null) {
-            return false;
-        }
-        try {
-            return Float.parseFloat(price) > 0;
-        } catch (NumberFormatException e) {
-            return false;
-        }
-    }
 
     //Setting event image in view
     private void setImageInView(ImageView view, String imageName) {
