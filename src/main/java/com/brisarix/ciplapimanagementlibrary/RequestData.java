@@ -166,7 +166,7 @@ public class RequestData {
         return params;
     }
 
-    private static synchronized RequestQueue getRequestQueue(Context context) {
+    public static synchronized RequestQueue getRequestQueue(Context context) {
         Context appContext = context.getApplicationContext();
         if (appContext == null) {
             appContext = context;

@@ -71,7 +71,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.brisarix.Lukes.Authorize.DevInfoFragment;
 import com.brisarix.Lukes.Authorize.ExecuteTransactionTask;
 import com.brisarix.Lukes.Authorize.OnTransactionCallback;
@@ -115,6 +114,7 @@ import com.brisarix.Lukes.Utility.GetLocationInterface;
 import com.brisarix.Lukes.Utility.NumberToWord;
 import com.brisarix.Lukes.Utility.TooltipWindow;
 import com.brisarix.Lukes.Utility.Utility;
+import com.brisarix.ciplapimanagementlibrary.RequestData;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.location.LocationListener;
@@ -3460,16 +3460,6 @@ public class FragmentOrderDeliver extends Fragment implements Observer, GoogleAp
         }
     }
 
-    private static RequestQueue requestQueue;
-
-    private RequestQueue getRequestQueue() {
-        if (requestQueue == null) {
-            requestQueue = Volley.newRequestQueue(getActivity()
-                    .getApplicationContext());
-        }
-        return requestQueue;
-    }
-
     protected void makeCallToDeletePaymentProfile(int position) {
         try {
 
@@ -3486,7 +3476,7 @@ public class FragmentOrderDeliver extends Fragment implements Observer, GoogleAp
             childDeleteProfile.put("customerPaymentProfileId", paymentProfile.getCustomerPaymentProfileId());
             deletePaymentProfile.put("deleteCustomerPaymentProfileRequest", childDeleteProfile);
 
-            RequestQueue queue = getRequestQueue();
+            RequestQueue queue = RequestData.getRequestQueue(getActivity());
             StringRequest stringRequest = new StringRequest(Request.Method.POST, AUTHORIZEURL, new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
@@ -3548,7 +3538,7 @@ public class FragmentOrderDeliver extends Fragment implements Observer, GoogleAp
                 JSONObject getCustomerProfileObj = new JSONObject();
                 getCustomerProfileObj.put("getCustomerProfileRequest", jsonObject);
 
-                RequestQueue queue = getRequestQueue();
+                RequestQueue queue = RequestData.getRequestQueue(getActivity());
                 StringRequest stringRequest = new StringRequest(Request.Method.POST, AUTHORIZEURL, new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -3663,7 +3653,7 @@ public class FragmentOrderDeliver extends Fragment implements Observer, GoogleAp
 
             createTransactionRequest.put("createTransactionRequest", createTransactionRequestObj);
 
-            RequestQueue queue = getRequestQueue();
+            RequestQueue queue = RequestData.getRequestQueue(getActivity());
             StringRequest stringRequest = new StringRequest(Request.Method.POST, AUTHORIZEURL, new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
@@ -3752,7 +3742,7 @@ public class FragmentOrderDeliver extends Fragment implements Observer, GoogleAp
 
             createPaymentProfile.put("createCustomerPaymentProfileRequest", childPaymentProfileObj);
 
-            RequestQueue queue = getRequestQueue();
+            RequestQueue queue = RequestData.getRequestQueue(getActivity());
             StringRequest stringRequest = new StringRequest(Request.Method.POST, AUTHORIZEURL, new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
@@ -3797,7 +3787,7 @@ public class FragmentOrderDeliver extends Fragment implements Observer, GoogleAp
 
             createProfileByTransaction.put("createCustomerProfileFromTransactionRequest", jsonObject);
 
-            RequestQueue queue = getRequestQueue();
+            RequestQueue queue = RequestData.getRequestQueue(getActivity());
             StringRequest stringRequest = new StringRequest(Request.Method.POST, AUTHORIZEURL, new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {

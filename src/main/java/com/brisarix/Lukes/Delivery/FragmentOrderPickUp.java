@@ -55,7 +55,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.brisarix.Lukes.Authorize.DevInfoFragment;
 import com.brisarix.Lukes.Authorize.ExecuteTransactionTask;
 import com.brisarix.Lukes.Authorize.OnTransactionCallback;
@@ -91,6 +90,7 @@ import com.brisarix.Lukes.ShoppingCart.ShoppingItemSingleton;
 import com.brisarix.Lukes.Utility.EnglishNumberToWords;
 import com.brisarix.Lukes.Utility.TooltipWindow;
 import com.brisarix.Lukes.Utility.Utility;
+import com.brisarix.ciplapimanagementlibrary.RequestData;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.Gson;
 
@@ -1604,16 +1604,6 @@ public class FragmentOrderPickUp extends Fragment implements Observer {
 		return model;
 	}
 
-	private static RequestQueue requestQueue;
-
-	private RequestQueue getRequestQueue() {
-		if (requestQueue == null) {
-			requestQueue = Volley.newRequestQueue(getActivity()
-					.getApplicationContext());
-		}
-		return requestQueue;
-	}
-
 	protected void makeCallToDeletePaymentProfile(int position) {
 		try {
 			APIManager.getSharedInstance().showDialog(true);
@@ -1632,7 +1622,7 @@ public class FragmentOrderPickUp extends Fragment implements Observer {
 					paymentProfile.getCustomerPaymentProfileId());
 			deletePaymentProfile.put("deleteCustomerPaymentProfileRequest",
 					childDeleteProfile);
-			RequestQueue queue = getRequestQueue();
+			RequestQueue queue = RequestData.getRequestQueue(getActivity());
 			StringRequest stringRequest = new StringRequest(Request.Method.POST,
 					AUTHORIZEURL, new Response.Listener<String>() {
 				@Override
@@ -1699,7 +1689,7 @@ public class FragmentOrderPickUp extends Fragment implements Observer {
 				final JSONObject getCustomerProfileObj = new JSONObject();
 				getCustomerProfileObj.put("getCustomerProfileRequest",
 						jsonObject);
-				RequestQueue queue = getRequestQueue();
+				RequestQueue queue = RequestData.getRequestQueue(getActivity());
 				StringRequest stringRequest = new StringRequest(Request.Method.POST,
 						AUTHORIZEURL, new Response.Listener<String>() {
 					@Override
@@ -1834,7 +1824,7 @@ public class FragmentOrderPickUp extends Fragment implements Observer {
 					transactionRequest);
 			createTransactionRequest.put("createTransactionRequest",
 					createTransactionRequestObj);
-			RequestQueue queue = getRequestQueue();
+			RequestQueue queue = RequestData.getRequestQueue(getActivity());
 			StringRequest stringRequest = new StringRequest(Request.Method.POST,
 					AUTHORIZEURL, new Response.Listener<String>() {
 				@Override
@@ -1943,7 +1933,7 @@ public class FragmentOrderPickUp extends Fragment implements Observer {
 			createPaymentProfile.put(
 					"createCustomerPaymentProfileRequest",
 					childPaymentProfileObj);
-			RequestQueue queue = getRequestQueue();
+			RequestQueue queue = RequestData.getRequestQueue(getActivity());
 			StringRequest stringRequest = new StringRequest(Request.Method.POST,
 					AUTHORIZEURL, new Response.Listener<String>() {
 				@Override
@@ -1995,7 +1985,7 @@ public class FragmentOrderPickUp extends Fragment implements Observer {
 			jsonObject.put("transId", result.getTransId());
 			createProfileByTransaction.put(
 					"createCustomerProfileFromTransactionRequest", jsonObject);
-			RequestQueue queue = getRequestQueue();
+			RequestQueue queue = RequestData.getRequestQueue(getActivity());
 			StringRequest stringRequest = new StringRequest(Request.Method.POST,
 					AUTHORIZEURL, new Response.Listener<String>() {
 				@Override
