@@ -581,9 +581,6 @@ public class FragmentProfileEdit extends Fragment implements Observer,
 		super.onDestroy();
 		Utility.HideKeyboard(getActivity());
 		releaseLocationClient();
-		if (locationBroadCast != null)
-			LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(
-					locationBroadCast);
 	}
 
 	public boolean checkValidation() {

@@ -408,9 +408,7 @@ public class FragmentHome extends Fragment implements Observer, PopupWindow.OnDi
 
         } else if (getStoresList != null && getStoresList.getStoreBranches().size() >= 1) {
             selectedStore = getStoresList.getStoreBranches().get(0);
-            AppConstant.SelectedStore = selectedStore;
             Utility.setStoreSettings(selectedStore);
-            AppConstant.StoreId = "" + selectedStore.getStoreId();
             // Each commit() writes synchronously, so the saved store is on disk before the flag
             // that says a store is selected.
             sharedPres.edit().putString(LocalData.SHARED_PREF_SELECTED_STORE_DETAILS, new Gson().toJson(getStoresList.getStoreBranches().get(0))).commit();

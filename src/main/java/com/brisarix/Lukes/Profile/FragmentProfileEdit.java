@@ -564,9 +564,6 @@ public class FragmentProfileEdit extends Fragment implements Observer, GoogleApi
         super.onDestroy();
         Utility.HideKeyboard(getActivity());
         releaseLocationClient();
-        if (locationBroadCast != null) {
-            LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(locationBroadCast);
-        }
 
     }
 
