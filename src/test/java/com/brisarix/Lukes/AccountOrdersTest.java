@@ -127,6 +127,24 @@ public class AccountOrdersTest extends AppTest {
         assertEquals("One product is out of stock. One product is placed with less quantity. ",
                 cart.getStringExtra("message"));
         assertEquals(Arrays.asList("102 x 1"), cartLines());
+        // the stock left goes with the line
+        assertEquals("1", ShoppingItemSingleton.getInstance().shoppingCartList.get(0).values().iterator().next().GetBeerList.get(0).Quantity);
+    }
+
+    @Test
+    public void reorderingDropsASoldOutCartLineAndKeepsTheLinesAfterIt() {
+        HomeActivity home = signInAsDemo();
+        ExpandableListView list = openMyOrders(home);
+        View details = expand(list, 1);
+        click(details.findViewById(R.id.reorder));
+        nextStarted(home);
+        orderFromAnotherPhone(JANE, 301, 20);
+
+        click(details.findViewById(R.id.reorder));
+
+        Intent cart = nextStarted(home);
+        assertEquals("One product is out of stock. ", cart.getStringExtra("message"));
+        assertEquals(Arrays.asList("102 x 2"), cartLines());
     }
 
     /** Product id and quantity of each cart line. */

@@ -352,6 +352,7 @@ public class FragmentViewOrder extends Fragment implements Observer{
                     int inCartSize = 0;
                     int i = 0;
                     ArrayList<HashMap<String, ProductModel>> shoppingCartList  =ShoppingItemSingleton.getInstance().shoppingCartList;
+                    ArrayList<HashMap<String, ProductModel>> soldOutCartItems = new ArrayList<>();
                     for(SyncProductData item : syncProductsListProjo.getQtyList()) {
                         SyncAddedItemsModel syncAddedItemsModel = syncAddedItemsModels.get(i);
                         int cartPosition = syncAddedItemsModel.getCartItemPos();
@@ -359,7 +360,7 @@ public class FragmentViewOrder extends Fragment implements Observer{
                             inCartSize++;
                         }
                         // Out of stock means not valid and no quantity left; such items are
-                        // dropped from the cart if present. Not valid with some quantity is a
+                        // dropped from the cart after the loop if present. Not valid with some quantity is a
                         // shortage: a cart entry is set to the available amount, otherwise the
                         // item is added. Valid items are placed with the full requested quantity.
                         if (item.getIsValid() == 0 && item.getQuantity() <= 0) {//Out of Stock
@@ -368,8 +369,7 @@ public class FragmentViewOrder extends Fragment implements Observer{
                             if(syncAddedItemsModel.isInCart())
                             {
                                 inCartSize--;
-                                ShoppingItemSingleton.getInstance().shoppingCartList.remove(syncAddedItemsModel.cartItemPos);
-                                onShoppingCartAddListener .onQunatityChange();
+                                soldOutCartItems.add(shoppingCartList.get(syncAddedItemsModel.cartItemPos));
 
                             }
                         }else if (item.getIsValid() == 0 && item.getQuantity() > 0){
@@ -378,7 +378,7 @@ public class FragmentViewOrder extends Fragment implements Observer{
                                 HashMap<String ,ProductModel>productModel = shoppingCartList.get(syncAddedItemsModel.cartItemPos);
                                 changeQuantityInCart(productModel,cartPosition,item.getQuantity(),item.getQuantity());
                             }else {
-                                shortageSize++;
+                                availableQuantity = item.getQuantity();
                                 addToCart(item);
                             }
                             shortageSize++;
@@ -397,6 +397,8 @@ public class FragmentViewOrder extends Fragment implements Observer{
                         }
                         i++;
                     }
+                    shoppingCartList.removeAll(soldOutCartItems);
+                    onShoppingCartAddListener .onQunatityChange();
                     AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                     builder.setTitle("Alert");
                     builder.setCancelable(false);

@@ -389,6 +389,7 @@ public class FragmentViewOrder extends Fragment implements Observer {
                     productCountList = adapter.getData().productCountList;
                     int outOfStockSize = 0, shortageSize = 0, shortageIncartSize = 0, inCartSize = 0, i = 0;
                     ArrayList<HashMap<String, ProductModel>> shoppingCartList = ShoppingItemSingleton.getInstance().shoppingCartList;
+                    ArrayList<HashMap<String, ProductModel>> soldOutCartItems = new ArrayList<>();
                     // Walks the server's quantity list in step with
                     // AdapterExpandList.syncAddedItemsModels by index i. Both lists must be in the
                     // same order, and the local list must be at least as long; a shorter one
@@ -401,13 +402,13 @@ public class FragmentViewOrder extends Fragment implements Observer {
                             inCartSize++;
 
                         // isValid 0 with no stock counts as out of stock. An item already in the
-                        // cart is taken out of it and uncounted from inCartSize.
+                        // cart is uncounted from inCartSize and taken out of the cart after the
+                        // loop, so the cart positions read here stay in step.
                         if (item.getIsValid() == 0 && item.getQuantity() <= 0) {
                             outOfStockSize++;
                             if (syncAddedItemsModel.isInCart()) {
                                 inCartSize--;
-                                ShoppingItemSingleton.getInstance().shoppingCartList.remove(syncAddedItemsModel.cartItemPos);
-                                onShoppingCartAddListener.onQunatityChange();
+                                soldOutCartItems.add(shoppingCartList.get(syncAddedItemsModel.cartItemPos));
 
                             }
 
@@ -420,6 +421,7 @@ public class FragmentViewOrder extends Fragment implements Observer {
                                 HashMap<String, ProductModel> productModel = shoppingCartList.get(syncAddedItemsModel.cartItemPos);
                                 changeQuantityInCart(productModel, pos, item.getQuantity(), item.getQuantity());
                             } else {
+                                availableQuantity = item.getQuantity();
                                 addToCart(item);
                             }
 
@@ -444,6 +446,8 @@ public class FragmentViewOrder extends Fragment implements Observer {
                         }
                         i++;
                     }
+                    shoppingCartList.removeAll(soldOutCartItems);
+                    onShoppingCartAddListener.onQunatityChange();
 
                     AlertDialog.Builder alert = new AlertDialog.Builder(getActivity());
                     alert.setTitle("Alert");
