@@ -66,6 +66,8 @@ public class StoreSelection extends Activity {
         /** Load the static store data */
         getStoresList.setStoreBranches(Utility.getStaticStoreData());
 
+        storesListAdapter = new ShowStoresListAdapter(getStoresList.getStoreBranches(), this);
+        storesListView.setAdapter(storesListAdapter);
         /**
          *Notify storesListAdapter about the data changed so it can update list object
          */
