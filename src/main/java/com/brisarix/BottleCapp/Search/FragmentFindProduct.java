@@ -507,10 +507,10 @@ public class FragmentFindProduct extends Fragment implements java.util.Observer 
                         protected void initializeVisionRequest(VisionRequest<?> visionRequest) throws IOException {
                             super.initializeVisionRequest(visionRequest);
 
-                            String packageName = getActivity().getPackageName();
+                            String packageName = context.getPackageName();
                             visionRequest.getRequestHeaders().set(ANDROID_PACKAGE_HEADER, packageName);
 
-                            String sig = PackageManagerUtils.getSignature(getActivity().getPackageManager(), packageName);
+                            String sig = PackageManagerUtils.getSignature(context.getPackageManager(), packageName);
                             visionRequest.getRequestHeaders().set(ANDROID_CERT_HEADER, sig);
                         }
                     };
@@ -576,6 +576,9 @@ public class FragmentFindProduct extends Fragment implements java.util.Observer 
             @Override
             protected void onPostExecute(String result) {
                 Utility.stopProgressDialog();
+                if (!isAdded()) {
+                    return;
+                }
                 // "found nothing" pairs with the "Found nothing" returned by
                 // convertResponseToString. Any other string is treated as a search term.
                 if (result.equalsIgnoreCase("found nothing") || result.equalsIgnoreCase("Cloud Vision API request failed. Check logs for details.")) {

@@ -544,11 +544,11 @@ public class FragmentFindProduct extends Fragment implements Observer {
                                         throws IOException {
                                     super.initializeVisionRequest(visionRequest);
 
-                                    String packageName = getActivity().getPackageName();
+                                    String packageName = context.getPackageName();
                                     // Header names come from the two constants. The values are
                                     // this app's package name and its signing signature.
                                     visionRequest.getRequestHeaders().set(ANDROID_PACKAGE_HEADER, packageName);
-                                    String sig = PackageManagerUtils.getSignature(getActivity().getPackageManager(), packageName);
+                                    String sig = PackageManagerUtils.getSignature(context.getPackageManager(), packageName);
                                     visionRequest.getRequestHeaders().set(ANDROID_CERT_HEADER, sig);
                                 }
                             };
@@ -613,6 +613,8 @@ public class FragmentFindProduct extends Fragment implements Observer {
             @Override
             protected void onPostExecute(String result) {
                 Utility.stopProgressDialog();
+                if (!isAdded())
+                    return;
                 // "found nothing" matches the "Found nothing" from convertResponseToString only
                 // because the comparison ignores case.
                 if (result.equalsIgnoreCase("found nothing") || result.equalsIgnoreCase("Cloud Vision API request failed. Check logs for details.")) {
