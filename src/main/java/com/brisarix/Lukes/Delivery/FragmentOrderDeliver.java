@@ -4692,8 +4692,8 @@ public class FragmentOrderDeliver extends Fragment implements Observer, GoogleAp
                 Log.d(TAG, "APP-->" + syncProductData.getProductPrice() + "ASP--->" + syncProductData.getProductSalePrice());
 
                 if (Beer.getProductID().equalsIgnoreCase("" + syncProductData.getProductID())) {
-                    // A price, sale price or tax that does not parse leaves this entry unchanged,
-                    // keeping whatever gotoCart already held.
+                    // An empty sale price counts as zero. Any other price, sale price or tax that
+                    // does not parse leaves this entry unchanged, keeping whatever gotoCart already held.
                     try {
                         Log.d(TAG, "Quantity-> " + Beer.Quantity + " QuantityPlaced-> " + Beer.QuantityPlaced);
                         Double beerProductTax = Double.parseDouble(Beer.ProductTax);
@@ -4702,8 +4702,8 @@ public class FragmentOrderDeliver extends Fragment implements Observer, GoogleAp
                         Double beerProductPrice = Double.parseDouble(Beer.ProductPrice);
                         Double apiProductPrice = Double.parseDouble(syncProductData.getProductPrice());
 
-                        Double beerProductSalePrice = Double.parseDouble(Beer.ProductSalePrice);
-                        Double apiProductSalePrice = Double.parseDouble(syncProductData.getProductSalePrice());
+                        Double beerProductSalePrice = TextUtils.isEmpty(Beer.ProductSalePrice) ? 0 : Double.parseDouble(Beer.ProductSalePrice);
+                        Double apiProductSalePrice = TextUtils.isEmpty(syncProductData.getProductSalePrice()) ? 0 : Double.parseDouble(syncProductData.getProductSalePrice());
 
                         // Values are compared as parsed doubles, so "5" and "5.00" count as equal
                         // and do not force a return to the cart.
@@ -4960,8 +4960,8 @@ public class FragmentOrderDeliver extends Fragment implements Observer, GoogleAp
         // Once connected with google api, get the location
         createLocationRequest();
         startLocationUpdates();
-        // The last location is null when none is cached, so no address lookup starts then. The
-        // address result arrives later through GeocoderHandler.
+        // The last location is null when none is cached, so no address lookup starts then and the
+        // updates are stopped again. The address result arrives later through GeocoderHandler.
         mLastLocation = LocationServices.FusedLocationApi.getLastLocation(mGoogleApiClient);
         if (mLastLocation != null) {
             lat = String.valueOf(mLastLocation.getLatitude());
@@ -4969,6 +4969,9 @@ public class FragmentOrderDeliver extends Fragment implements Observer, GoogleAp
             LocationAddress locationAddress = new LocationAddress();
             locationAddress.getAddressFromLocation(mLastLocation.getLatitude(),
                     mLastLocation.getLongitude(), getActivity().getApplicationContext(), new GeocoderHandler());
+        } else {
+            stopLocationUpdates();
+            mGoogleApiClient.disconnect();
         }
 
     }
@@ -5055,7 +5058,7 @@ public class FragmentOrderDeliver extends Fragment implements Observer, GoogleAp
         public void handleMessage(android.os.Message message) {
 
             // Only message 1 carries an "address" parcelable; any other code clears the stored
-            // address and shows the failure toast.
+            // address, stops location updates and shows the failure toast.
             switch (message.what) {
                 case 1:
                     Bundle bundle = message.getData();
@@ -5066,6 +5069,8 @@ public class FragmentOrderDeliver extends Fragment implements Observer, GoogleAp
                     break;
             }
             if (address == null) {
+                stopLocationUpdates();
+                mGoogleApiClient.disconnect();
                 Utility.ShowToast("Unable to find the location.", getActivity());
             } else {
                 Utility.showCallbackAlertDialog(getActivity(), "Your Location", address.getSubThoroughfare() + " " + address.getThoroughfare() + ", " + address.getLocality() + ", " + address.getAdminArea() + " " + address.getPostalCode(), "Do you want to Keep this address as your profile address?", 0, "YES", "NO", false, "FIND_ME_PROFILE", onOptionSelectCallback);

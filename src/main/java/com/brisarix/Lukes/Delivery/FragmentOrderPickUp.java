@@ -3623,9 +3623,9 @@ public class FragmentOrderPickUp extends Fragment implements Observer {
 							.parseDouble(getBeer.ProductPrice);
 					Double syncPrice = Double.parseDouble(syncProductData
 							.getProductPrice());
-					Double productSalePrice = Double
+					Double productSalePrice = TextUtils.isEmpty(getBeer.ProductSalePrice) ? 0 : Double
 							.parseDouble(getBeer.ProductSalePrice);
-					Double syncSalePrice = Double.parseDouble(syncProductData
+					Double syncSalePrice = TextUtils.isEmpty(syncProductData.getProductSalePrice()) ? 0 : Double.parseDouble(syncProductData
 							.getProductSalePrice());
 					if (productTax.doubleValue() != syncTax.doubleValue()) {
 						gotoCart = true;
