@@ -468,8 +468,12 @@ public class FragmentProfileEdit extends Fragment implements Observer,
 			@Override
 			public void onSelectCall(String option) {
 				// Updates are stopped and the client is disconnected whatever the answer, so every
-				// lookup needs a new connect from the find-me button.
-				stopLocationUpdates();
+				// lookup needs a new connect from the find-me button. A fix from
+				// FusedLocationService comes without this client being connected, and then there
+				// are no updates to stop.
+				if (mGoogleApiClient.isConnected()) {
+					stopLocationUpdates();
+				}
 				mGoogleApiClient.disconnect();
 				if (option.equalsIgnoreCase("FindYes")) {
 					if (address == null) {
@@ -515,6 +519,7 @@ public class FragmentProfileEdit extends Fragment implements Observer,
 
 				} else {
 					Log.d("PERMISSIOM", "DENIED");
+					requestPermissions(perms, permsRequestCode);
 				}
 			}
 		});
