@@ -54,7 +54,7 @@ public class LoadAddOptDataViaServices extends Service implements Observer {
         if (!Utility.isNetworkConnected(this)) {
 
             Toast.makeText(this, "Internet connection is required.", Toast.LENGTH_LONG).show();
-
+            stopService(new Intent(this, LoadAddOptDataViaServices.class));
         } else {
             NotificationCategoryModel model = getContactStatus();
             APIManager.getSharedInstance().makeNOtificationCatAPIRequest(this, model, false);

@@ -56,6 +56,7 @@ public class LoadAddOptDataViaServices extends Service implements Observer {
         if (!Utility.isNetworkConnected(this)) {
 
             Toast.makeText(this, "Internet connection is required.", Toast.LENGTH_LONG).show();
+            this.stopService(new Intent(this,LoadAddOptDataViaServices.class));
         }
         else {
             NotificationCategoryModel categoryModel = getCategoryModel() ;
