@@ -471,10 +471,7 @@ public class FragmentProfileEdit extends Fragment implements Observer,
 				// lookup needs a new connect from the find-me button. A fix from
 				// FusedLocationService comes without this client being connected, and then there
 				// are no updates to stop.
-				if (mGoogleApiClient.isConnected()) {
-					stopLocationUpdates();
-				}
-				mGoogleApiClient.disconnect();
+				releaseLocationClient();
 				if (option.equalsIgnoreCase("FindYes")) {
 					if (address == null) {
 						Utility.ShowToast("Unable to find the location.",

@@ -421,10 +421,7 @@ public class FragmentProfileEdit extends Fragment implements Observer, GoogleApi
                 // Updates stop and the client disconnects whatever the answer is, so the next tap
                 // starts a fresh connection. A fix from FusedLocationService comes without this
                 // client being connected, and then there are no updates to stop.
-                if (mGoogleApiClient.isConnected()) {
-                    stopLocationUpdates();
-                }
-                mGoogleApiClient.disconnect();
+                releaseLocationClient();
                 if (opName.equalsIgnoreCase("FindYes")) {
                     if (address == null) {
                         Utility.ShowToast("Unable to find the location.", getActivity());
