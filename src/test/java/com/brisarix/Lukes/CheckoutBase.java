@@ -158,6 +158,14 @@ abstract class CheckoutBase extends AppTest {
         type(R.id.zip_code, zip);
     }
 
+    /** Types a coupon code, applies it and closes the answer, which must be the given one. */
+    protected void applyCoupon(String code, String answer) {
+        type(R.id.delivery_coupon_code, code);
+        click(cart.findViewById(R.id.apply));
+        waitForDialog(answer);
+        pressOk();
+    }
+
     protected static void pressOk() {
         shownDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -143,12 +143,11 @@ public class CheckoutDeliveryTest extends CheckoutBase {
         assertEquals("$13.00", text(R.id.tips));
 
         click(cart.findViewById(R.id.coupon_add));
-        type(R.id.delivery_coupon_code, "WELCOME10");
-        click(cart.findViewById(R.id.apply));
-        waitForDialog("Coupon Applied Successfully");
-        pressOk();
+        applyCoupon("WELCOME10", "Coupon Applied Successfully");
         assertEquals("-$6.50", text(R.id.order_coupon_discount_value));
         assertEquals("$80.92", text(R.id.order_total_value));
+        applyCoupon("SPRING15", "This coupon has expired.");
+        type(R.id.delivery_coupon_code, "");
 
         type(R.id.label_special_instruction_value, "Please ring twice");
         approvePayments();
@@ -193,14 +192,8 @@ public class CheckoutDeliveryTest extends CheckoutBase {
         String total = text(R.id.order_total_value);
 
         click(cart.findViewById(R.id.coupon_add));
-        type(R.id.delivery_coupon_code, "SPRING15");
-        click(cart.findViewById(R.id.apply));
-        waitForDialog("This coupon has expired.");
-        pressOk();
-        type(R.id.delivery_coupon_code, "WELCOME10");
-        click(cart.findViewById(R.id.apply));
-        waitForDialog("This coupon needs a minimum order of $25.00.");
-        pressOk();
+        applyCoupon("SPRING15", "This coupon has expired.");
+        applyCoupon("WELCOME10", "This coupon needs a minimum order of $25.00.");
         assertFalse(cart.findViewById(R.id.order_coupon_discount_layout).isShown());
         assertEquals(total, text(R.id.order_total_value));
 

@@ -119,6 +119,24 @@ public class CheckoutPickUpTest extends CheckoutBase {
         assertEquals(orders + 1, recordedOrders().size());
     }
 
+    @Test
+    public void aRefusedSecondCodeLeavesTheAppliedCouponOnThePickUp() {
+        shopAsDemo();
+        addToCart("Smoky Isle");
+        openCart();
+        startPickUp();
+        click(cart.findViewById(R.id.coupon_add));
+        applyCoupon("WELCOME10", "Coupon Applied Successfully");
+        applyCoupon("SPRING15", "This coupon has expired.");
+        type(R.id.delivery_coupon_code, "");
+
+        click(cart.findViewById(R.id.pay_at_store_button));
+        confirmOrder(R.id.button_return_home_pickup);
+        JsonObject order = lastRecordedOrder();
+        assertEquals("WELCOME10", order.get("couponCode").getAsString());
+        assertEquals(6.5, order.get("couponDiscount").getAsDouble(), 0.001);
+    }
+
     /** The demo shopper's pick-up of the Harbor lager, with payments set to paid and a card typed in. */
     private void harborPickUpWithACard() {
         shopAsDemo();

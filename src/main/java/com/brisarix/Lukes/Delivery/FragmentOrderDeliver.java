@@ -4216,19 +4216,19 @@ public class FragmentOrderDeliver extends Fragment implements Observer, GoogleAp
         activity.onBackPressed();
         return;
       }
-      validateCouponModel = (ValidateCouponModel) data;
+      ValidateCouponModel couponAnswer = (ValidateCouponModel) data;
 
-      if (validateCouponModel.Result.equalsIgnoreCase("Success")) {
+      if (couponAnswer.Result.equalsIgnoreCase("Success")) {
         boolean IsCouponApplied = true;
         //Apply coupon
-        if (validateCouponModel.CouponFlatDiscount.trim().length() > 0) {
+        if (couponAnswer.CouponFlatDiscount.trim().length() > 0) {
           // The flat amount is used as given. It goes through a float, so the BigDecimal keeps the
           // float's binary error.
           couponDisc = new BigDecimal(
-              Float.parseFloat(validateCouponModel.CouponFlatDiscount));
-        } else if (validateCouponModel.CouponPercentageDiscount.trim().length() > 0) {
+              Float.parseFloat(couponAnswer.CouponFlatDiscount));
+        } else if (couponAnswer.CouponPercentageDiscount.trim().length() > 0) {
           couponDisc = new BigDecimal(
-              Float.parseFloat(validateCouponModel.CouponPercentageDiscount));
+              Float.parseFloat(couponAnswer.CouponPercentageDiscount));
 
           // The percentage applies to orderTotals[1] minus totalSavings and the product
           // discount.
@@ -4242,6 +4242,7 @@ public class FragmentOrderDeliver extends Fragment implements Observer, GoogleAp
         }
 
         if (IsCouponApplied) {
+          validateCouponModel = couponAnswer;
           // Disabling Apply stops the same coupon from being applied twice.
           view.findViewById(R.id.apply).setEnabled(false);
           view.findViewById(R.id.apply).setAlpha(0.5f);
@@ -4258,9 +4259,9 @@ public class FragmentOrderDeliver extends Fragment implements Observer, GoogleAp
           Utility.showAlertDialog(getActivity(), "", "Something went wrong. Please try again", 0,
               "OK", false, "");
         }
-      } else if (validateCouponModel.ErrorMessage.length() > 0) {
+      } else if (couponAnswer.ErrorMessage.length() > 0) {
         Utility.showAlertDialog(activity, "",
-            "" + validateCouponModel.ErrorMessage.toString(),
+            "" + couponAnswer.ErrorMessage.toString(),
             0, "Ok", false, "");
       } else {
         Utility.ShowToast("Some problem occured, Try Again!", activity);

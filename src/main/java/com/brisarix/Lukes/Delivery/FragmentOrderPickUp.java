@@ -3314,22 +3314,23 @@ public class FragmentOrderPickUp extends Fragment implements Observer {
 				Utility.ShowToast("Some problem occured, Try Again!", activity);
 				activity.onBackPressed();
 			} else {
-				validateCouponModel = (ValidateCouponModel) data;
-				if (validateCouponModel.Result.equalsIgnoreCase("Success")) {
+				ValidateCouponModel couponAnswer = (ValidateCouponModel) data;
+				if (couponAnswer.Result.equalsIgnoreCase("Success")) {
+					validateCouponModel = couponAnswer;
 
 					view.findViewById(R.id.apply).setEnabled(false);
 					view.findViewById(R.id.apply).setAlpha(0.5f);
 					view.findViewById(R.id.delivery_coupon_code)
 							.clearFocus();
 
-					if (validateCouponModel.CouponFlatDiscount.trim()
+					if (couponAnswer.CouponFlatDiscount.trim()
 							.length() > 0) {
 						couponDisc = new BigDecimal(
-								Float.parseFloat(validateCouponModel.CouponFlatDiscount));
-					} else if (validateCouponModel.CouponPercentageDiscount
+								Float.parseFloat(couponAnswer.CouponFlatDiscount));
+					} else if (couponAnswer.CouponPercentageDiscount
 							.trim().length() > 0) {
 						couponDisc = new BigDecimal(
-								Float.parseFloat(validateCouponModel.CouponPercentageDiscount));
+								Float.parseFloat(couponAnswer.CouponPercentageDiscount));
 
 						couponDisc = couponDisc
 								.multiply(orderTotals[1])
@@ -3362,9 +3363,9 @@ public class FragmentOrderPickUp extends Fragment implements Observer {
 					Utility.showAlertDialog(getActivity(), "Sucess",
 							"Coupon Applied Successfully", 0, "OK", false, "");
 
-				} else if (validateCouponModel.ErrorMessage.length() > 0) {
+				} else if (couponAnswer.ErrorMessage.length() > 0) {
 					Utility.showAlertDialog(activity, "", ""
-							+ validateCouponModel.ErrorMessage.toString(), 0,
+							+ couponAnswer.ErrorMessage.toString(), 0,
 							"Ok", false, "");
 				} else {
 					Utility.ShowToast("Some problem occured, Try Again!",
